@@ -647,6 +647,11 @@ public class MainActivity extends Activity implements GamesClientHelper.GamesCli
 
 	public void getAllID()
 	{
+		// The IMSI is closed to ordinary apps since Android 10, so IMSI stays unset and the
+		// ranking server hands out the id on the first post. The country comes from the SIM, or
+		// from the locale on a device without one.
+		ISO_Country = ((android.telephony.TelephonyManager)getSystemService(TELEPHONY_SERVICE)).getSimCountryIso();
+		if (ISO_Country == null || ISO_Country.length() == 0) ISO_Country = java.util.Locale.getDefault().getCountry();
 	}
 
 	// IMSIと国コードが取得できているかをチェックする

@@ -38,7 +38,9 @@ public class RalnevanExample {
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
-		System.exit(result.wasSuccessful() ? 0 : 1);
+		if (!result.wasSuccessful()) {
+			System.exit(1);
+		}
 	}
 
 	/**

@@ -34,6 +34,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -108,7 +109,20 @@ public class Host {
 		for (Field f : R.raw.class.getFields()) {
 			mRawIds.add(f.getInt(null));
 		}
-		ShadowLog.stream = System.out;
+		ShadowLog.stream = new PrintStream(System.out, true) {
+			@Override
+			public void println(String line) {
+				if (fromGame()) {
+					super.println(line);
+				}
+			}
+			@Override
+			public void println(Object line) {
+				if (fromGame()) {
+					super.println(line);
+				}
+			}
+		};
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MUSIC_MS, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
 
@@ -219,6 +233,20 @@ public class Host {
 		}
 	}
 
+	/**
+	 * True while the log line being written was logged by the game's own code, not by Android or
+	 * Robolectric.
+	 */
+	private static boolean fromGame() {
+		return StackWalker.getInstance().walk(frames -> frames
+				.dropWhile(f -> !f.getClassName().equals("android.util.Log"))
+				.dropWhile(f -> f.getClassName().equals("android.util.Log"))
+				.findFirst().map(f -> (f.getClassName().startsWith("jp.co.evsato.dot_ranger_free.")
+						&& !f.getClassName().startsWith(Host.class.getPackage().getName()))
+						|| f.getClassName().startsWith("com.obtarel."))
+				.orElse(false));
+	}
+
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x * mWidth / 320f, y * mHeight / 480f, 0);
@@ -315,6 +343,6 @@ public class Host {
 	}
 
 	private void say(String s) {
-		System.out.println("frame " + mFrame + ": " + s);
+		System.out.println("frame " + mFrame + " t=" + (System.nanoTime()/1000000 % 100000) + ": " + s);
 	}
 }

@@ -153,12 +153,29 @@ public class ViciousDragon extends BigEnemy {
 	@Override
 	public void setDeathMotion() {
 		super.setDeathMotion();
-		// ため中の波動砲は消す
+		clearGun();
+		MySE.play(R.raw.se_60);
+	}
+
+	/**
+	 * EnemySystem.death also removes a dragon that walked off the bottom; it then counts as dead
+	 * too, so its Cores go with it.
+	 */
+	@Override
+	public void setIsExist(boolean isExist) {
+		super.setIsExist(isExist);
+		if (!isExist) {
+			mIsDeath = true;
+			clearGun();
+		}
+	}
+
+	// ため中の波動砲は消す
+	public void clearGun() {
 		if (mScene == S_CHARGE && mGun != null) {
 			mGun.setIsExist(false);
 		}
 		mIsRoster = false;
-		MySE.play(R.raw.se_60);
 	}
 
 	public boolean getIsAttack() {

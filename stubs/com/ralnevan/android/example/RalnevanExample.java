@@ -38,9 +38,8 @@ public class RalnevanExample {
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
-		if (!result.wasSuccessful()) {
-			System.exit(1);
-		}
+		// Robolectric leaves threads running, so the run ends here.
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	/**

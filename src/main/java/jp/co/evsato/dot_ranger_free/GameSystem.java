@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.Audio.MySE;
+import jp.co.evsato.dot_ranger_free.Audio.SoundManager;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.Enemy.GroupMonster;
 import jp.co.evsato.dot_ranger_free.Orb.Orb;
@@ -254,6 +255,9 @@ public class GameSystem {
 		// EnemySystem keeps the kind shifted up by one (0 = none).
 		mESystem.setCurrentType(group.mType + 1);
 		mESystem.setEnemyRest(group.mData.length);
+		// このグループの敵の声 (倒れた時の音など)
+		SoundManager.releaseVoiceSE();
+		SoundManager.createVoiceSE(Global.mainActivity, group.mType);
 		mFrame = 0;
 		mWaveState = WAVE_STATE_BATTLE;
 		// 初めて出会ったグループは敵情報ウィンドウを出す

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.PointF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,37 +58,36 @@ public class GameFlowTest {
 	@Test
 	public void mageThunderAndHunterTrapHitAnEnemy() {
 		GameTestSupport g = mainGame();
-		Map<Enemy, Float> hp = new HashMap<Enemy, Float>();
-		Thunder thunder = null;
-		for (int i = 0; i < 3000 && thunder == null; i++) {
+		// a bolt strikes on its first frame (a target that turned invincible meanwhile is spared)
+		Map<Enemy, Double> hp = new HashMap<Enemy, Double>();
+		boolean struck = false;
+		for (int i = 0; i < 3000 && !struck; i++) {
 			hp.clear();
-			for (Enemy e : ActorTask.getEnemyArray()) hp.put(e, (float) e.getStatus().hp);
+			for (Enemy e : ActorTask.getEnemyArray()) hp.put(e, e.getStatus().hp);
 			g.frames(1);
-			thunder = first(Thunder.class);
+			for (Actor a : ActorTask.mList) {
+				if (a instanceof Thunder && (Integer) GameTestSupport.field(a, "mFrame") == 1) {
+					Enemy target = (Enemy) GameTestSupport.field(a, "mTarget");
+					struck |= hp.containsKey(target) && target.getStatus().hp < hp.get(target);
+				}
+			}
 		}
-		assertNotNull("no thunder", thunder);
-		Enemy target = (Enemy) GameTestSupport.field(thunder, "mTarget");
-		System.out.println("DBG thunder frame=" + GameTestSupport.field(thunder, "mFrame") + " hp=" + target.getStatus().hp + " before=" + hp.get(target) + " dead=" + target.getIsDeath() + " inv=" + target.getInvincible() + " dmg=" + GameTestSupport.field(thunder, "mDamage") + " n=" + ActorTask.getEnemyArray().length);
-		assertTrue(target.getStatus().hp < hp.get(target));
+		assertTrue("no thunder struck", struck);
 
+		// a standing trap (its ball has landed) and a grounded enemy on screen, who steps onto it
 		Trap trap = null;
-		for (int i = 0; i < 3000 && trap == null; i++) {
-			g.frames(1);
-			Trap t = first(Trap.class);
-			if (t != null && (Integer) GameTestSupport.field(t, "mMode") == Trap.MODE_STANDBY) trap = t;
-		}
-		assertNotNull("no standing trap", trap);
 		Enemy enemy = null;
-		for (int i = 0; i < 1000 && enemy == null; i++) {
+		for (int i = 0; i < 3000 && enemy == null; i++) {
 			g.frames(1);
+			trap = first(Trap.class);
+			if (trap == null || (Integer) GameTestSupport.field(trap, "mMode") != Trap.MODE_STANDBY) continue;
 			for (Enemy e : ActorTask.getEnemyArray()) if (!e.getFlight() && !e.getInvincible() && e.getInfo().y > 0) enemy = e;
 		}
-		assertNotNull("no enemy", enemy);
-		// the enemy steps onto the trap's centre
-		android.graphics.PointF p = trap.getPos();
+		assertNotNull("no standing trap and enemy", enemy);
+		PointF p = trap.getPos();
 		enemy.getInfo().x = p.x + 32 - enemy.getInfo().width / 2;
 		enemy.getInfo().y = p.y + 32 - enemy.getInfo().height / 2;
-		float before = (float) enemy.getStatus().hp;
+		double before = enemy.getStatus().hp;
 		g.frames(1);
 		assertFalse(trap.isExist());
 		assertTrue(enemy.getStatus().hp < before);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralnevan.android.Error;
 import com.ralnevan.android.JNIProxy;
@@ -54,8 +55,7 @@ public class JPBalanceButton extends BalanceButton {
     @Override
     public void initialize(Rect rect) {
         mRect = rect;
-        setWidth(rect.width());
-        setHeight(rect.height());
+        setLayoutParams(new ViewGroup.LayoutParams(rect.width(), rect.height()));
         int coinId = Platform.getInstance().getCoinBlueId();
         if (coinId != 0) {
             setCompoundDrawablesWithIntrinsicBounds(coinId, 0, 0, 0);

@@ -110,12 +110,28 @@ public class Host {
 			mRawIds.add(f.getInt(null));
 		}
 		ShadowLog.stream = new PrintStream(System.out, true) {
+			private String mLast;
+			private int mRepeats;
+
+			// The game's own lines only, less the verbose ones; a line logged again and again
+			// (a dialog polled each frame) is printed once with its count.
 			@Override
-			public void println(String line) {
-				if (fromGame()) {
-					super.println(line);
+			public synchronized void println(String line) {
+				if (!fromGame() || line.startsWith("V/")) {
+					return;
 				}
+				if (line.equals(mLast)) {
+					mRepeats++;
+					return;
+				}
+				if (mRepeats > 0) {
+					super.println("  (last log line repeated " + mRepeats + " more times)");
+				}
+				mLast = line;
+				mRepeats = 0;
+				super.println(line);
 			}
+
 			@Override
 			public void println(Object line) {
 				if (fromGame()) {
@@ -140,10 +156,13 @@ public class Host {
 
 		for (int n = 0; n < script.size(); n++) {
 			String line = script.get(n).trim();
-			String[] w = (line.startsWith("text") ? line : line.replaceAll("#.*", "")).trim().split("\\s+");
-			if (line.isEmpty() || line.startsWith("#")) {
+			if (!line.startsWith("text")) {
+				line = line.replaceAll("#.*", "").trim();
+			}
+			if (line.isEmpty()) {
 				continue;
 			}
+			String[] w = line.split("\\s+");
 			say("> " + line);
 			if (w[0].equals("tap") && w.length == 3) {
 				touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
@@ -157,9 +176,9 @@ public class Host {
 			} else if (w[0].equals("back") && w.length == 1) {
 				back();
 				frame();
-			} else if (w[0].equals("text") && line.indexOf('"') >= 0 && line.lastIndexOf('"') > line.indexOf('"')) {
-				List<TextView> views = views(openDialog().getWindow().getDecorView(), new ArrayList<TextView>());
-				views.stream().filter(v -> v instanceof EditText).findFirst()
+			} else if (w[0].equals("text") && line.lastIndexOf('"') > line.indexOf('"')) {
+				views(openDialog().getWindow().getDecorView(), new ArrayList<TextView>()).stream()
+						.filter(v -> v instanceof EditText).findFirst()
 						.orElseThrow(() -> new IllegalStateException("the open dialog has no text field"))
 						.setText(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
 				frame();
@@ -343,6 +362,6 @@ public class Host {
 	}
 
 	private void say(String s) {
-		System.out.println("frame " + mFrame + " t=" + (System.nanoTime()/1000000 % 100000) + ": " + s);
+		System.out.println("frame " + mFrame + ": " + s);
 	}
 }

@@ -14,6 +14,7 @@ import android.graphics.PointF;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -114,19 +115,20 @@ public class GameFlowTest {
 
 		tap(g, 100, 268);			// CONTINUE (48,248 104x40), none left: buy one
 		g.frames(3);
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());	// purchase failed
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertDialog(g, R.array.normalMessageDialog_ChargeItemFailed, failed);
 		assertFalse(again.isContinueComplete());
 		assertEquals(0, GameSystem.getContinues());
 		float t = again.getmContinueTimer();
 		g.frames(5);
 		assertTrue(again.getmContinueTimer() < t);	// counting down again
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		tap(g, 220, 268);			// CANCEL
 		g.frames(10);
 		tap(g, 160, 300);			// End (32,268 272x64)
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(exit.isShowing());
+		assertDialog(g, R.array.exitAlertDialog, exit);
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(g.framesUntil(SceneTitle.class, 10));
 	}
@@ -144,20 +146,21 @@ public class GameFlowTest {
 		assertEquals(1, Preference.prefSystemLoad()[4].mIValue);
 	}
 
-	/** The countdown running out closes the window and ends the run: its save is cleared to a new game. */
+	/** The countdown running out closes the window and ends the run: the save is cleared to a new game. */
 	@Test
 	public void countdownRunningOutEndsTheRun() {
 		GameTestSupport g = mainGame();
+		GameSystem.setContinues(1);
 		continueWindow w = gameOver(g);
 		g.frames(60 * 60 + 30);
 		assertFalse(w.mIsExist);
 		g.frames(2);
 		AlertDialog clear = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(clear.isShowing());
+		assertDialog(g, R.array.exitAlertDialog2, clear);
 		clear.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(g.framesUntil(SceneTitle.class, 10));
 		assertEquals(3, GameSystem.getContinues());
-		assertEquals(0, GameSystem.getScore());
+		assertEquals(3, Preference.prefSystemLoad()[4].mIValue);
 	}
 
 	/** Launches, builds the party in the set-up scene and loads floor 0 into a running main game. */
@@ -180,6 +183,7 @@ public class GameFlowTest {
 		for (int i = 0; i < 300 && (Integer) GameTestSupport.field(g.thread.mScene, "mState") != SceneMainGame.STATE_EXPLORATION; i++) {
 			g.frames(1);
 		}
+		assertEquals(SceneMainGame.STATE_EXPLORATION, GameTestSupport.field(g.thread.mScene, "mState"));
 		return g;
 	}
 
@@ -201,6 +205,11 @@ public class GameFlowTest {
 	private static void tap(GameTestSupport g, float x, float y) {
 		g.tap(x, y);
 		g.frames(1);
+	}
+
+	private static void assertDialog(GameTestSupport g, int strings, AlertDialog d) {
+		assertTrue(d.isShowing());
+		assertEquals(g.activity.getResources().getStringArray(strings)[0], Shadows.shadowOf(d).getTitle().toString());
 	}
 
 	private static <T> T first(Class<T> c) {

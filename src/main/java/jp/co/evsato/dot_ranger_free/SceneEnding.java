@@ -93,7 +93,7 @@ public class SceneEnding extends Scene
 		{
 			case MotionEvent.ACTION_DOWN:
 				
-				// The hit area is a circle of radius 32 at x 280, y 440 (the drawn button), the touch a circle of radius 8.
+				// The hit square is 32 wide, starting at x 280 and y 440, near the drawn circle.
 				if (Collision.isPointInside(x, y, 8, ((320 - 32) - 8 - 0), 440, 32))
 				{
 					mIsSceneChange = true;

@@ -46,15 +46,14 @@ public class GameTestSupport {
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 320, 480);
 		// wait for the sound task, then take the thread's clock away
-		for (int i = 0; i < 500 && !thread.isDataComplete(); i++) {
-			idle();
-			SystemClock.sleep(10);
-		}
-		thread.pauseGameThread();
-		synchronized (thread) {
-			SystemClock.sleep(60);
-		}
 		try {
+			for (int i = 0; i < 500 && !thread.isDataComplete(); i++) {
+				idle();
+				Thread.sleep(10);
+			}
+			thread.pauseGameThread();
+			// real time for the thread's loop to see the flag
+			Thread.sleep(50);
 			mUpdate = MyGameThread.class.getDeclaredMethod("update");
 			mUpdate.setAccessible(true);
 		} catch (Exception e) {

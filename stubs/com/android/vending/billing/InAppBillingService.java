@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Play Store's in-app billing service (the store's side of in-app billing v3).
- * It answers unpaid: billing is supported, nothing is owned, every asked SKU has details, and the
- * buyer leaves the buy screen without paying (USER_CANCELED). Only a test's own setPaid(true)
- * makes the buy screen answer paid; the store signs nothing, so the app's signature check still
- * decides.
+ * It answers unpaid: billing is supported, nothing is owned, every asked SKU has details, and a
+ * buy request ends unpaid at once (USER_CANCELED, no buy screen). Only a test's own setPaid(true)
+ * makes it hand out a buy screen that answers paid; the store signs nothing, so the app's
+ * signature check still decides.
  */
 package com.android.vending.billing;
 
@@ -27,7 +27,7 @@ public class InAppBillingService implements IInAppBillingService {
 
 	static final IInAppBillingService sStore = new InAppBillingService();
 
-	// false: the buyer cancels on the buy screen. Only a test's own call sets it.
+	// false: every buy request ends unpaid. Only a test's own call sets it.
 	private static volatile boolean sPaid = false;
 
 	// Owned items: purchase token -> purchase data (JSON)
@@ -48,8 +48,7 @@ public class InAppBillingService implements IInAppBillingService {
 	public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
 		ArrayList<String> details = new ArrayList<String>();
 		for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
-			details.add("{\"productId\":" + JSONObject.quote(sku) + ",\"type\":" + JSONObject.quote(type)
-					+ ",\"price\":\"¥100\",\"title\":" + JSONObject.quote(sku) + "}");
+			details.add("{\"productId\":" + JSONObject.quote(sku) + ",\"type\":" + JSONObject.quote(type) + "}");
 		}
 		Bundle b = new Bundle();
 		b.putInt("RESPONSE_CODE", RESULT_OK);

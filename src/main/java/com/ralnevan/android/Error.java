@@ -42,19 +42,13 @@ public class Error {
 	}
 
 	/**
-	 * Takes the whole message from native code, whose error fields are at the top level; a
-	 * nested "error" object is read instead when present. Absent keys give 0 and "".
+	 * Takes the whole message from native code, whose error fields are at the top level. Absent
+	 * keys give 0 and "".
 	 */
 	public static Error createFromJson(JSONObject json) {
 		Error ret = new Error();
-		if (json != null) {
-			JSONObject nested = json.optJSONObject("error");
-			if (nested != null) {
-				json = nested;
-			}
-			ret.setCode(json.optInt("code"));
-			ret.setDescription(json.optString("description"));
-		}
+		ret.setCode(json.optInt("code"));
+		ret.setDescription(json.optString("description"));
 		return ret;
 	}
 }

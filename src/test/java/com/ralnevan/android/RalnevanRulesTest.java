@@ -3,7 +3,6 @@ package com.ralnevan.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnevan.android.bank.Debit;
@@ -35,19 +34,6 @@ import org.robolectric.annotation.Config;
 public class RalnevanRulesTest {
 
 	@Test
-	public void registryGivesNewIdsAndDropsPoppedOnes() {
-		CallbackRegistry registry = CallbackRegistry.getInstance();
-		Object first = new Object();
-		String id = Integer.toString(registry.push(first));
-		String reserved = Integer.toString(registry.push(null));
-		assertNotEquals(id, reserved);
-		assertSame(first, registry.get(id));
-		assertSame(first, registry.pop(id));
-		assertNull(registry.get(id));
-		assertNull(registry.get("no such id"));
-	}
-
-	@Test
 	public void completionReachesItsCallbackOnceExceptPickerEvents() {
 		final ArrayList<Object> got = new ArrayList<Object>();
 		String id = Integer.toString(CallbackRegistry.getInstance().push(new Profanity.OnCheckProfanityComplete() {
@@ -58,12 +44,15 @@ public class RalnevanRulesTest {
 		JNIProxy.onCompleteSocialAPIRequest(answer);
 		JNIProxy.onCompleteSocialAPIRequest(answer);
 		assertEquals(Arrays.asList((Object)true), got);
+		assertNull(CallbackRegistry.getInstance().get(id));
 
 		String picker = Integer.toString(CallbackRegistry.getInstance().push(new Service.OnFriendPickerComplete() {
 			public void onPicked(ArrayList<String> userIds) { got.add(userIds); }
 			public void onInviteSent(ArrayList<String> userIds) { got.add("invited"); }
 			public void onDismiss() { got.add("dismiss"); }
 		}));
+		// a popped id is not handed out again
+		assertNotEquals(id, picker);
 		String head = "{\"request_id\":\"" + picker + "\",\"method\":14,\"result\":true,";
 		JNIProxy.onCompleteSocialAPIRequest(head + "\"case\":\"picked\",\"picked_user_ids\":[\"u3\"]}");
 		JNIProxy.onCompleteSocialAPIRequest(head + "\"case\":\"dismiss\"}");
@@ -100,24 +89,12 @@ public class RalnevanRulesTest {
 	}
 
 	@Test
-	public void jsonFactoriesReadTopLevelOrNestedFieldsAndTolerateAbsence() throws Exception {
-		Error top = Error.createFromJson(new JSONObject("{\"request_id\":\"1\",\"code\":401,\"description\":\"Login required.\"}"));
-		assertEquals(401, top.getCode());
-		assertEquals("Login required.", top.getDescription());
-		JSONObject wrapped = new JSONObject();
-		wrapped.put("error", top.toJson());
-		assertEquals(401, Error.createFromJson(wrapped).getCode());
-		assertEquals(0, Error.createFromJson(null).getCode());
-
+	public void jsonFactoriesTolerateAbsentPagingAndItems() throws Exception {
 		assertEquals(0, PagingResult.createFromJson(null).getTotal());
 		assertEquals(7, PagingResult.createFromJson(new JSONObject("{\"start\":5,\"count\":2,\"total\":7}")).getTotal());
 
 		Debit.Transaction bare = Debit.Transaction.createFromJson(new JSONObject("{\"id\":\"9\",\"state\":\"open\"}"));
 		assertEquals("open", bare.getState());
 		assertTrue(bare.getItems().isEmpty());
-		Debit.Transaction full = Debit.Transaction.createFromJson(new JSONObject(
-				"{\"id\":\"9\",\"items\":[{\"item\":{\"id\":\"sword\",\"price\":100},\"quantity\":2}]}"));
-		assertEquals(100, full.getItems().get(0).getItem().getPrice());
-		assertEquals(2, full.getItems().get(0).getQuantity());
 	}
 }

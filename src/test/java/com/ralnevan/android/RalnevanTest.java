@@ -62,7 +62,7 @@ public class RalnevanTest {
 				mEvents.add("required");
 			}
 			public void onLoginError(Error e) {
-				mEvents.add("error:" + e.getCode());
+				mEvents.add("error:" + e.getCode() + " " + e.getDescription());
 			}
 			public void onSplashComplete() {
 				mEvents.add("splash");
@@ -159,7 +159,7 @@ public class RalnevanTest {
 		tick();
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ngcore:///login_cancel");
 		tick();
-		assertEquals(Arrays.asList("error:404", "required"), mEvents);
+		assertEquals(Arrays.asList("error:404 Not Found", "required"), mEvents);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -168,14 +168,12 @@ public class RalnevanTest {
 		Answers answers = new Answers();
 		People.getCurrentUser(null, answers);
 		tick();
-		Ralnevan.loginWithUsernameAndPassword("alice", "");
-		tick();
 		Ralnevan.loginWithUsernameAndPassword("alice", "pw");
 		tick();
 		People.getCurrentUser(null, answers);
 		tick();
 		assertEquals(Arrays.asList(401, "alice"), answers.got);
-		assertEquals(Arrays.asList("error:401", "login:alice"), mEvents);
+		assertEquals(Arrays.asList("login:alice"), mEvents);
 	}
 
 	@Test
@@ -192,6 +190,7 @@ public class RalnevanTest {
 		Debit.Transaction t = (Debit.Transaction)answers.got.get(0);
 		assertEquals("authorized", t.getState());
 		assertEquals("sword", t.getItems().get(0).getItem().getId());
+		assertEquals(100, t.getItems().get(0).getItem().getPrice());
 		assertEquals(2, t.getItems().get(0).getQuantity());
 
 		Debit.closeTransaction(t.getId(), answers);

@@ -10,7 +10,6 @@ package jp.co.evsato.dot_ranger_free.host;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
-import java.nio.ShortBuffer;
 import java.util.HashSet;
 import java.util.Set;
 

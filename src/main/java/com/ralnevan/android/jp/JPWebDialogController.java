@@ -90,29 +90,10 @@ public class JPWebDialogController extends WebDialogController implements WebDia
     }
 
     /**
-     * Applies the option as JPLoginDialog.loadUrl does; a null option changes nothing.
+     * Its only caller, native code, passes no option: the page loads with the client's defaults.
      */
     @Override
     public void loadUrl(String url, LoadUrlOption option) {
-        if (option != null) {
-            if (option.checkTimeout) {
-                mWebViewClient.setTimeout(JPWebViewClient.CONNECTION_TIMEOUT);
-                mWebViewClient.setTimeoutHandler(new JPWebViewClient.TimeoutHandler() {
-                    @Override
-                    public void onTimeout() {
-                        Error error = new Error();
-                        error.setCode(500);
-                        error.setDescription("Error.  Request timeout.");
-                        onError(error);
-                    }
-                });
-            }
-            if (option.showWebView) {
-                show();
-            }
-            mWebViewClient.toggleProgressDialog(option.showProgress);
-            mWebViewClient.setWaitingForNgCommand(option.waitingForNgCommand);
-        }
         mWebViewClient.loadUrl(url);
     }
 

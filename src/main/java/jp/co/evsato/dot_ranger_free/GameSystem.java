@@ -194,7 +194,7 @@ public class GameSystem {
 		}
 		mSpNaviButton.update();
 
-		// ゲームオーバー後・全ウェーブクリア後は進めない
+		// ゲームオーバー後・ウェーブのセット前は進めない (全ウェーブクリア後は INTERVAL で止まる)
 		if (mIsEnd || isGameOver() || mWaveState == WAVE_STATE_NONE) {
 			return;
 		}

@@ -339,7 +339,8 @@ public class EnemyTest {
 	 */
 	@Test
 	public void coresByFloorAndWhatEndsEachBoss() {
-		for (int floor = 0; floor < 4; floor++) {
+		// floor 0 (one Core, the dragon ending at 0 HP) is the bosses test's
+		for (int floor = 1; floor < 4; floor++) {
 			start(floor, waveOf(floor, EnemySystem.ZMEY));
 			final ViciousDragon d = first(ViciousDragon.class, 200);
 			g.frames(1);
@@ -347,9 +348,6 @@ public class EnemyTest {
 			assertEquals(floor + 1, cores.size());
 			assertEquals(floor + 2, gs.getEnemyRest());
 			switch (floor) {
-			case 0:
-				d.megaDamage(1E08f, Enemy.NO_ATTRIBUTE);
-				break;
 			case 1:
 				for (Core c : cores) c.megaDamage(1E08f, Enemy.NO_ATTRIBUTE);
 				g.frames(20);

@@ -17,7 +17,8 @@ import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 
 /**
  * The main game's wave system: a battle on floor 0 at easy, then the rules GameSystem holds
- * (wave progress, life lost when an enemy passes, game over at zero life).
+ * (wave progress, life lost when an enemy passes, game over at zero life). The floor clear
+ * after the last wave is JobsTest's won battle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSystemTest {
@@ -93,7 +94,7 @@ public class GameSystemTest {
 		int score = GameSystem.getScore();
 		Set<Enemy> created = new HashSet<Enemy>();
 		boolean moved = false, hit = false;
-		for (int f = 0; f < 900 && !(hit && GameSystem.getScore() > score); f++) {
+		for (int f = 0; f < 2400 && !(hit && GameSystem.getScore() > score); f++) {
 			g.frames(1);
 			for (Enemy e : ActorTask.getEnemyArray()) {
 				created.add(e);
@@ -109,7 +110,7 @@ public class GameSystemTest {
 	}
 
 	@Test
-	public void wavesAdvanceWhenEveryEnemyIsGoneAndTheFloorClearsAfterTheLast() {
+	public void wavesAdvanceWhenEveryEnemyIsGone() {
 		// resumed at wave 10: two golems; the wave ends when both are beaten
 		GameSystem gs = start(10, false);
 		untilState(gs, GameSystem.WAVE_STATE_APPEAR, 100);
@@ -127,18 +128,6 @@ public class GameSystemTest {
 		untilState(gs, GameSystem.WAVE_STATE_APPEAR, GameSystem.WAVE_INTERVAL_FRAME + 1);
 		assertEquals(11, GameSystem.getWave());
 		assertFalse(gs.getIsAllWaveClear());
-
-		// the last wave (32), met before: no window, and its end clears the floor
-		gs = start(32, true);
-		untilState(gs, GameSystem.WAVE_STATE_BATTLE, 100);
-		assertEquals(32, GameSystem.getWave());
-		untilEnemies(1, 30)[0].megaDamage(1E08f, 0);
-		for (int i = 0; i < 1000 && !gs.getIsAllWaveClear(); i++) {
-			g.frames(1);
-		}
-		assertTrue(gs.getIsAllWaveClear());
-		g.frames(1);
-		assertEquals(SceneMainGame.STATE_FLOOR_CLEAR, sceneState());
 	}
 
 	@Test

@@ -30,8 +30,9 @@ import jp.co.evsato.dot_ranger_free.Global.Products;
 import jp.co.evsato.dot_ranger_free.util.Inventory;
 
 /**
- * The platform jobs: the shop's billing (setup, inventory, an unpaid purchase), signing in to the
- * games service from the title with achievements, and the rules they rest on.
+ * The platform jobs: the shop's billing (setup and inventory; an unpaid purchase is GameFlowTest's
+ * bought continue), signing in to the games service from the title with achievements, and the
+ * rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
@@ -78,7 +79,7 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void shopPurchaseUnpaidEndsWithNothingGranted() throws Exception {
+	public void shopSetupFindsEveryProductAndNothingOwned() throws Exception {
 		GameTestSupport g = launch(false);
 		// the lifecycle runs through pause and resume
 		g.controller.pause().resume();
@@ -91,16 +92,6 @@ public class PlatformTest {
 		assertEquals(8, ((Map<?, ?>) GameTestSupport.field(inv, "mSkuMap")).size());
 		for (Products p : Products.values()) assertFalse(inv.hasPurchase(p.Sku()));
 		assertFalse(g.activity.mHelper.ismAsyncInProgress());
-
-		g.activity.buyRareStone(Products.CHARGE_CONTINUE);
-		assertFalse(MainActivity.getmBuyFlowEnd());
-		assertTrue(g.activity.mHelper.ismAsyncInProgress());
-		g.idle();
-
-		assertTrue(MainActivity.getmBuyFlowEnd());
-		assertEquals(-1, MainActivity.getmBuyItemNum());
-		assertFalse(g.activity.mHelper.ismAsyncInProgress());
-		assertNull(shadowOf(g.activity).getLastIntentSenderRequest());
 	}
 
 	@Test

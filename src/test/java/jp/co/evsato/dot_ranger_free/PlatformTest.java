@@ -9,7 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.android.vending.billing.InAppBillingService;
 import com.obtarel.googleplay.services.game.helper.GamesClientNotConnectedException;
@@ -21,18 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import jp.co.evsato.dot_ranger_free.DataBase.DBUserBillingItem;
+import jp.co.evsato.dot_ranger_free.DataBase.DataBaseManager;
 import jp.co.evsato.dot_ranger_free.Global.Products;
+import jp.co.evsato.dot_ranger_free.Item.billingItem;
+import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.util.Inventory;
 
 /**
- * The platform jobs: the shop's billing (setup and inventory; an unpaid purchase is GameFlowTest's
- * bought continue), signing in to the games service from the title with achievements, and the
- * rules they rest on.
+ * The platform jobs: the shop's billing (setup and inventory; an unpaid purchase from the pause
+ * menu's shop; an unpaid continue is GameFlowTest's), signing in to the games service from the
+ * title with achievements, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
@@ -92,6 +100,74 @@ public class PlatformTest {
 		assertEquals(8, ((Map<?, ?>) GameTestSupport.field(inv, "mSkuMap")).size());
 		for (Products p : Products.values()) assertFalse(inv.hasPurchase(p.Sku()));
 		assertFalse(g.activity.mHelper.ismAsyncInProgress());
+	}
+
+	/**
+	 * In a battle the pause menu's shop button opens the shop; an item with none left starts a
+	 * purchase, the store leaves it unpaid: the flow ends, "purchase failed" shows, nothing is granted.
+	 */
+	@Test
+	public void shopPurchaseFromThePauseMenuEndsUnpaidAndGrantsNothing() throws Exception {
+		GameTestSupport g = launch(false);
+		Preference.prefPorcySave(true);
+		assertTrue(g.framesUntil(SceneTitle.class, 1000));
+		billingItem.loadDB_UserBillingItems();
+		// a run on easy, floor 0, wave 1 (met before), into the battle
+		Preference.prefEncounterSave(0, 0, 1, true);
+		Global.mDifficulty = 0;
+		Global.mIsTrial = false;
+		Global.mIsTutorial = false;
+		PlayerManager.release();
+		PlayerManager pMng = PlayerManager.create();
+		for (int job : new int[] { 0, 3, 1, 2 }) pMng.addMember(job);
+		GameSystem.setLife(GameSystem.LIFE_MAX[0]);
+		GameSystem.setFloor(0);
+		GameSystem.setWave(1);
+		MyGameThread.PREV_SCENE = MyGameThread.S_DIFFICULTY;
+		MyGameThread.SCENE = MyGameThread.S_LOAD;
+		g.thread.SceneChange();
+		assertTrue(g.framesUntil(SceneMainGame.class, 10));
+		GameSystem gs = (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem");
+		for (int i = 0; i < 300 && (gs.getWaveState() != GameSystem.WAVE_STATE_BATTLE || gs.getEnemyRest() == 0); i++) g.frames(1);
+		assertEquals(GameSystem.WAVE_STATE_BATTLE, gs.getWaveState());
+
+		PauseMenu pause = (PauseMenu) GameTestSupport.field(g.thread.mScene, "mPause");
+		g.tap(288, 52);				// pause (SceneMainGame: 256,24 64x56)
+		g.frames(1);
+		assertTrue(pause.getIsPause());
+		g.tap(160, 404);			// shop (PauseMenu retry: 32,372 272x64)
+		assertNotNull(GameTestSupport.field(pause, "mBillingShop"));
+		ShadowLog.clear();
+		g.tap(89, 182);				// The Macho Bitongue (billingShop: 17,130 144x104), none left: buy
+		g.frames(2);
+
+		// the store answered USER_CANCELED (1)
+		assertTrue(loggedError("Error purchasing: IabResult: Unable to buy item (response: 1)"));
+		assertTrue(MainActivity.getmBuyFlowEnd());
+		assertEquals(-1, MainActivity.getmBuyItemNum());
+		assertFalse(g.activity.mHelper.ismAsyncInProgress());
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(failed);
+		assertTrue(failed.isShowing());
+		assertEquals(g.activity.getResources().getStringArray(R.array.normalMessageDialog_ChargeItemFailed)[0],
+				shadowOf(failed).getTitle().toString());
+		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		g.frames(2);
+
+		// the shop stays open with nothing granted, in memory or in the DB
+		assertNotNull(GameTestSupport.field(pause, "mBillingShop"));
+		assertEquals(0, billingItem.getPosiBillingItem(1).getTmpNumber());
+		assertEquals(0, billingItem.getPosiBillingItem(1).getNumber());
+		DBUserBillingItem db = DataBaseManager.getUserBillingItem();
+		db.open();
+		Cursor c = db.getAllRecord();
+		int rows = 0;
+		for (boolean more = c.moveToFirst(); more; more = c.moveToNext(), rows++) {
+			assertEquals(0, c.getInt(c.getColumnIndex("number")));
+		}
+		c.close();
+		db.close();
+		assertEquals(4, rows);
 	}
 
 	@Test

@@ -561,6 +561,27 @@ public class JNIProxy {
     public static native void sendSocialAPIRequest(String request); // ソーシャルAPIのリクエスト
     
     /**
+     * Registers cb under a new request id and sends the request of the given namespace with the
+     * given key/value pairs; the answer comes back through onCompleteSocialAPIRequest.
+     */
+    public static void sendSocialAPIRequest(String namespace, SocialAPIs method, Object cb, Object... params) {
+        int requestId = CallbackRegistry.getInstance().push(cb);
+        try {
+            JSONObject json = new JSONObject();
+            json.put("request_id", Integer.toString(requestId));
+            json.put("namespace", namespace);
+            json.put("method", method.ordinal());
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                json.put((String)params[i], params[i + 1]);
+            }
+            MLog.v(TAG, "sending social api request:" + json.toString());
+            sendSocialAPIRequest(json.toString());
+        } catch (Exception e) {
+            MLog.e(TAG, "json serialize error:", e);
+        }
+    }
+    
+    /**
      * Takes JSON with a NativeFunctions ordinal under "method", as the dialog listeners in
      * callJava build it.
      */

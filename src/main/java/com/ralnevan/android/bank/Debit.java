@@ -2,7 +2,6 @@ package com.ralnevan.android.bank;
 
 import com.ralnevan.android.Error;
 import com.ralnevan.android.JNIProxy;
-import com.ralnevan.android.utils.CallbackRegistry;
 import com.ralnevan.android.utils.MLog;
 
 import java.util.ArrayList;
@@ -105,54 +104,33 @@ public final class Debit {
 		} catch (JSONException e) {
 			MLog.e(TAG, "json serialize error:", e);
 		}
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_CREATE_TRANSACTION, cb, "items", array, "comment", comment);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_CREATE_TRANSACTION, cb, "items", array, "comment", comment);
 	}
 
 	public static void continueTransaction(String transactionId, OnProcessTransactionWithDialogComplete cb) {
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_CONTINUE_TRANSACTION, cb, "transaction_id", transactionId);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_CONTINUE_TRANSACTION, cb, "transaction_id", transactionId);
 	}
 
 	public static void cancelTransaction(String transactionId, OnProcessTransactionComplete cb) {
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_CANCEL_TRANSACTION, cb, "transaction_id", transactionId);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_CANCEL_TRANSACTION, cb, "transaction_id", transactionId);
 	}
 
 	public static void getTransaction(String transactionId, OnProcessTransactionComplete cb) {
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_GET_TRANSACTION, cb, "transaction_id", transactionId);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_GET_TRANSACTION, cb, "transaction_id", transactionId);
 	}
 
 	/**
 	 * Answers the oldest transaction that was authorized or opened but not yet closed.
 	 */
 	public static void getPendingTransactions(OnProcessTransactionComplete cb) {
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_GET_PENDING_TRANSACTIONS, cb);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_GET_PENDING_TRANSACTIONS, cb);
 	}
 
 	public static void openTransaction(String transactionId, OnProcessTransactionComplete cb) {
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_OPEN_TRANSACTION, cb, "transaction_id", transactionId);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_OPEN_TRANSACTION, cb, "transaction_id", transactionId);
 	}
 
 	public static void closeTransaction(String transactionId, OnProcessTransactionComplete cb) {
-		send(JNIProxy.SocialAPIs.BANK_DEBIT_CLOSE_TRANSACTION, cb, "transaction_id", transactionId);
-	}
-
-	/**
-	 * Registers cb under a new request id and sends the request with the given key/value pairs;
-	 * the answer comes back through JNIProxy.onCompleteSocialAPIRequest.
-	 */
-	private static void send(JNIProxy.SocialAPIs method, Object cb, Object... params) {
-		int requestId = CallbackRegistry.getInstance().push(cb);
-		try {
-			JSONObject json = new JSONObject();
-			json.put("request_id", Integer.toString(requestId));
-			json.put("namespace", NAMESPACE);
-			json.put("method", method.ordinal());
-			for (int i = 0; i + 1 < params.length; i += 2) {
-				json.put((String)params[i], params[i + 1]);
-			}
-			MLog.v(TAG, "sending social api request:" + json.toString());
-			JNIProxy.sendSocialAPIRequest(json.toString());
-		} catch (Exception e) {
-			MLog.e(TAG, "json serialize error:", e);
-		}
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.BANK_DEBIT_CLOSE_TRANSACTION, cb, "transaction_id", transactionId);
 	}
 }

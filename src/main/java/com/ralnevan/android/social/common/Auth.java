@@ -2,10 +2,6 @@ package com.ralnevan.android.social.common;
 
 import com.ralnevan.android.Error;
 import com.ralnevan.android.JNIProxy;
-import com.ralnevan.android.utils.CallbackRegistry;
-import com.ralnevan.android.utils.MLog;
-
-import org.json.JSONObject;
 
 public final class Auth {
 
@@ -14,34 +10,12 @@ public final class Auth {
 		void onError(Error error);
 	}
 
-	private static final String TAG = "Auth";
 	private static final String NAMESPACE = "Social.Common.Auth";
 
 	/**
 	 * Asks the user to authorize an OAuth request token; the verifier comes back on success.
 	 */
 	public static void authorizeToken(String token, OnAuthorizeTokenComplete cb) {
-		send(JNIProxy.SocialAPIs.COMMON_AUTH_AUTHORIZE_TOKEN, cb, "token", token);
-	}
-
-	/**
-	 * Registers cb under a new request id and sends the request with the given key/value pairs;
-	 * the answer comes back through JNIProxy.onCompleteSocialAPIRequest.
-	 */
-	private static void send(JNIProxy.SocialAPIs method, Object cb, Object... params) {
-		int requestId = CallbackRegistry.getInstance().push(cb);
-		try {
-			JSONObject json = new JSONObject();
-			json.put("request_id", Integer.toString(requestId));
-			json.put("namespace", NAMESPACE);
-			json.put("method", method.ordinal());
-			for (int i = 0; i + 1 < params.length; i += 2) {
-				json.put((String)params[i], params[i + 1]);
-			}
-			MLog.v(TAG, "sending social api request:" + json.toString());
-			JNIProxy.sendSocialAPIRequest(json.toString());
-		} catch (Exception e) {
-			MLog.e(TAG, "json serialize error:", e);
-		}
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.COMMON_AUTH_AUTHORIZE_TOKEN, cb, "token", token);
 	}
 }

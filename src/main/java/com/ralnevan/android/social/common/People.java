@@ -2,15 +2,12 @@ package com.ralnevan.android.social.common;
 
 import com.ralnevan.android.Error;
 import com.ralnevan.android.JNIProxy;
-import com.ralnevan.android.utils.CallbackRegistry;
-import com.ralnevan.android.utils.MLog;
 import com.ralnevan.android.social.PagingResult;
 import com.ralnevan.android.social.User;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Profiles of users. A null fields array asks for the default fields (see User.fieldsToJsonArray).
@@ -27,47 +24,25 @@ public final class People {
 		void onError(Error error);
 	}
 
-	private static final String TAG = "People";
 	private static final String NAMESPACE = "Social.Common.People";
 
 	public static void getUser(String userId, User.Field[] fields, OnGetUserComplete cb) {
-		send(JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_USER, cb, "user_id", userId, "fields", User.fieldsToJsonArray(fields));
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_USER, cb, "user_id", userId, "fields", User.fieldsToJsonArray(fields));
 	}
 
 	public static void getCurrentUser(User.Field[] fields, OnGetUserComplete cb) {
-		send(JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_CURRENT_USER, cb, "fields", User.fieldsToJsonArray(fields));
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_CURRENT_USER, cb, "fields", User.fieldsToJsonArray(fields));
 	}
 
 	public static void getUsers(ArrayList<String> userIds, User.Field[] fields, OnGetUsersComplete cb) {
-		send(JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_USERS, cb, "user_ids", new JSONArray(userIds), "fields", User.fieldsToJsonArray(fields));
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_USERS, cb, "user_ids", new JSONArray(userIds), "fields", User.fieldsToJsonArray(fields));
 	}
 
 	public static void getFriends(String userId, User.Field[] fields, int start, int count, OnGetUsersComplete cb) {
-		send(JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_FRIENDS, cb, "user_id", userId, "fields", User.fieldsToJsonArray(fields), "start", start, "count", count);
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_FRIENDS, cb, "user_id", userId, "fields", User.fieldsToJsonArray(fields), "start", start, "count", count);
 	}
 
 	public static void getFriendsWithGame(String userId, User.Field[] fields, int start, int count, OnGetUsersComplete cb) {
-		send(JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_FRIENDS_WITH_GAME, cb, "user_id", userId, "fields", User.fieldsToJsonArray(fields), "start", start, "count", count);
-	}
-
-	/**
-	 * Registers cb under a new request id and sends the request with the given key/value pairs;
-	 * the answer comes back through JNIProxy.onCompleteSocialAPIRequest.
-	 */
-	private static void send(JNIProxy.SocialAPIs method, Object cb, Object... params) {
-		int requestId = CallbackRegistry.getInstance().push(cb);
-		try {
-			JSONObject json = new JSONObject();
-			json.put("request_id", Integer.toString(requestId));
-			json.put("namespace", NAMESPACE);
-			json.put("method", method.ordinal());
-			for (int i = 0; i + 1 < params.length; i += 2) {
-				json.put((String)params[i], params[i + 1]);
-			}
-			MLog.v(TAG, "sending social api request:" + json.toString());
-			JNIProxy.sendSocialAPIRequest(json.toString());
-		} catch (Exception e) {
-			MLog.e(TAG, "json serialize error:", e);
-		}
+		JNIProxy.sendSocialAPIRequest(NAMESPACE, JNIProxy.SocialAPIs.COMMON_PEOPLE_GET_FRIENDS_WITH_GAME, cb, "user_id", userId, "fields", User.fieldsToJsonArray(fields), "start", start, "count", count);
 	}
 }

@@ -41,6 +41,8 @@ public class GameSystem {
 	private static boolean			sIsNoEscape = true;
 	// コンティニューで上がる隠し難易度
 	private static int				sMaskDifficulty = 0;
+	// ログインボーナスの演出 (SceneLoad から引き継ぐ。無ければ null)
+	private static DailyBonusManager	sDailyBonus = null;
 
 	public static int getLife() { return sLife; }
 	public static void setLife(int life) { sLife = life; }
@@ -60,6 +62,7 @@ public class GameSystem {
 	public static int getMaskDifficulty() { return sMaskDifficulty; }
 	public static void setMaskDifficulty(int mask) { sMaskDifficulty = mask; }
 	public static void addMaskDifficulty(int add) { sMaskDifficulty += add; }
+	public static void setDailyBonus(DailyBonusManager dailyBonus) { sDailyBonus = dailyBonus; }
 
 	//=============================================================
 	//	ウェーブの状態
@@ -204,7 +207,12 @@ public class GameSystem {
 
 		switch (mWaveState) {
 		case WAVE_STATE_INTERVAL:
-			if (!mIsAllWaveClear && ++mFrame >= WAVE_INTERVAL_FRAME) {
+			// ゲーム開始時のログインボーナスは演出が終わってからウェーブを始める
+			if (sDailyBonus != null) {
+				if (sDailyBonus.wave_proc()) {
+					sDailyBonus = null;
+				}
+			} else if (!mIsAllWaveClear && ++mFrame >= WAVE_INTERVAL_FRAME) {
 				startGroup();
 			}
 			break;
@@ -500,6 +508,11 @@ public class GameSystem {
 		WaveClearBonus bonus = mBonus;
 		if (bonus != null) {
 			bonus.draw(gl, textures);
+		}
+		// ログインボーナス
+		DailyBonusManager dailyBonus = sDailyBonus;
+		if (dailyBonus != null) {
+			dailyBonus.wave_draw(gl, textures);
 		}
 		gl.glDisable(GL10.GL_BLEND);
 	}

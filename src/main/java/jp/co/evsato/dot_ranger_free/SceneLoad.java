@@ -50,6 +50,10 @@ public class SceneLoad extends Scene{
 		// Resetting the flag makes proc run the load step once more after each init.
 		mTimer = 0;
 		mIsLoadFinish = false;
+		// ログインボーナスがあればスタンプ演出を出す
+		if(DailyBonusManager.isDailyBonus()){
+			mDBM = new DailyBonusManager(1.0f);
+		}
 
 		return 1;
 	}
@@ -174,6 +178,8 @@ public class SceneLoad extends Scene{
 		//ゲーム場作成前のタスクを解放
 		//---------------------------------------------------------------------
 		ActorTask.clear();
+		// ログインボーナスの続き(ボーナスの加算)はメインゲームで行う
+		GameSystem.setDailyBonus(mDBM);
 
 		// Clearing PREV_SCENE means a later load with no new value takes the default branch.
 		MyGameThread.PREV_SCENE = -1;

@@ -118,22 +118,30 @@ public class JobsTest {
 		assertFalse(Preference.checkInputData());
 	}
 
-	/** A run saved as its wave began is taken up again after a restart by the title's continue. */
+	/**
+	 * A run saved as its wave began is taken up again after a restart by the title's continue. The
+	 * day's first continue holds the load for the daily bonus stamp, then the main game adds the
+	 * bonus to the score and saves both with the login date; a second continue that day has none.
+	 */
 	@Test
-	public void continueTakesUpTheSavedRunAfterARestart() {
+	public void continueTakesUpTheSavedRunAfterARestartWithTheDailyBonus() {
 		GameTestSupport first = title();
 		GameSystem gs = mainGame(first, 10);
 		untilWave(first, gs, GameSystem.WAVE_STATE_BATTLE);
 		assertTrue(Preference.checkInputData());
+		int saved = Preference.prefSystemLoad()[2].mIValue;
 
 		// the game is started again; nothing of the old run is left in memory
 		GameSystem.setWave(0);
 		Global.mDifficulty = 2;
 		PlayerManager.release();
 		GameTestSupport g = title();
+		assertNull(Preference.getDailyBonusLoginDate());
 		g.tap(68, 255);				// continue (0,191 136x128)
 		assertTrue(g.framesUntil(SceneLoad.class, 5));
-		assertTrue(g.framesUntil(SceneMainGame.class, 10));
+		g.frames(200);
+		assertTrue(g.thread.mScene instanceof SceneLoad);	// the stamp
+		assertTrue(g.framesUntil(SceneMainGame.class, 100));
 		assertEquals(0, Global.mDifficulty);
 		assertEquals(0, GameSystem.getFloor());
 		assertEquals(10, GameSystem.getWave());
@@ -141,6 +149,18 @@ public class JobsTest {
 		gs = (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem");
 		untilWave(g, gs, GameSystem.WAVE_STATE_BATTLE);
 		assertEquals(10, GameSystem.getWave());
+		// a party at level 1 gets the least bonus
+		int score = saved + DailyBonusManager.DAILYBONUS_POINT_MIN;
+		assertEquals(score, GameSystem.getScore());
+		assertEquals(score, Preference.prefSystemLoad()[2].mIValue);
+		assertNotNull(Preference.getDailyBonusLoginDate());
+
+		PlayerManager.release();
+		g = title();
+		g.tap(68, 255);
+		assertTrue(g.framesUntil(SceneMainGame.class, 10));
+		untilWave(g, (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem"), GameSystem.WAVE_STATE_BATTLE);
+		assertEquals(score, GameSystem.getScore());
 	}
 
 	/**
@@ -346,7 +366,7 @@ public class JobsTest {
 	}
 
 	private static void untilWave(GameTestSupport g, GameSystem gs, int state) {
-		for (int i = 0; i < 200 && gs.getWaveState() != state; i++) g.frames(1);
+		for (int i = 0; i < 500 && gs.getWaveState() != state; i++) g.frames(1);
 		assertEquals(state, gs.getWaveState());
 	}
 

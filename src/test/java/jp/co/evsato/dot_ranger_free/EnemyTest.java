@@ -62,26 +62,7 @@ public class EnemyTest {
 			assertTrue(g.framesUntil(SceneTitle.class, 1000));
 		}
 		Preference.prefEncounterSave(0, floor, wave, true);
-		Global.mDifficulty = 0;
-		Global.mIsTrial = false;
-		Global.mIsTutorial = false;
-		GameSystem.setMaskDifficulty(0);
-		PlayerManager.release();
-		PlayerManager pMng = PlayerManager.create();
-		for (int job : new int[] { 0, 3, 1, 2 }) {
-			pMng.addMember(job);
-		}
-		Player.setDifficulty();
-		GameSystem.setLife(GameSystem.LIFE_MAX[0]);
-		GameSystem.setFloor(floor);
-		GameSystem.setWave(wave);
-		GameSystem.setContinues(3);
-		GameSystem.setIsWaveSpaceTime(false);
-		MyGameThread.PREV_SCENE = MyGameThread.S_DIFFICULTY;
-		MyGameThread.SCENE = MyGameThread.S_LOAD;
-		g.thread.SceneChange();
-		assertTrue(g.framesUntil(SceneMainGame.class, 10));
-		gs = (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem");
+		gs = g.mainGame(floor, wave);
 		sounds().clearPlayed();
 	}
 

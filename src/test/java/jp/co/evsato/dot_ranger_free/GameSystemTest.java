@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
-import jp.co.evsato.dot_ranger_free.Player.Player;
-import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 
 /**
  * The main game's wave system: a battle on floor 0 at easy, then the rules GameSystem holds
@@ -38,26 +36,7 @@ public class GameSystemTest {
 		if (met) {
 			Preference.prefEncounterSave(0, 0, wave, true);
 		}
-		Global.mDifficulty = 0;
-		Global.mIsTrial = false;
-		Global.mIsTutorial = false;
-		GameSystem.setMaskDifficulty(0);
-		PlayerManager.release();
-		PlayerManager pMng = PlayerManager.create();
-		for (int job : new int[] { 0, 3, 1, 2 }) {
-			pMng.addMember(job);
-		}
-		Player.setDifficulty();
-		GameSystem.setLife(GameSystem.LIFE_MAX[0]);
-		GameSystem.setFloor(0);
-		GameSystem.setWave(wave);
-		GameSystem.setContinues(3);
-		GameSystem.setIsWaveSpaceTime(false);
-		MyGameThread.PREV_SCENE = MyGameThread.S_DIFFICULTY;
-		MyGameThread.SCENE = MyGameThread.S_LOAD;
-		g.thread.SceneChange();
-		assertTrue(g.framesUntil(SceneMainGame.class, 10));
-		return (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem");
+		return g.mainGame(0, wave);
 	}
 
 	/** Steps until the wave state is reached, at most n frames. */

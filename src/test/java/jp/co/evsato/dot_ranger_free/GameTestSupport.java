@@ -1,5 +1,6 @@
 package jp.co.evsato.dot_ranger_free;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
@@ -15,6 +16,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import jp.co.evsato.dot_ranger_free.Player.Player;
+import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.host.StubGL10;
 
 /**
@@ -59,6 +62,34 @@ public class GameTestSupport {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/**
+	 * What difficulty select, SceneSetup and stage select set for a new run (easy, the default
+	 * party, the floor and the saved wave), then a load into SceneMainGame as the stage select's
+	 * start button does; returns the main game's GameSystem.
+	 */
+	public GameSystem mainGame(int floor, int wave) {
+		Global.mDifficulty = 0;
+		Global.mIsTrial = false;
+		Global.mIsTutorial = false;
+		GameSystem.setMaskDifficulty(0);
+		PlayerManager.release();
+		PlayerManager pMng = PlayerManager.create();
+		for (int job : new int[] { 0, 3, 1, 2 }) {
+			pMng.addMember(job);
+		}
+		Player.setDifficulty();
+		GameSystem.setLife(GameSystem.LIFE_MAX[0]);
+		GameSystem.setFloor(floor);
+		GameSystem.setWave(wave);
+		GameSystem.setContinues(3);
+		GameSystem.setIsWaveSpaceTime(false);
+		MyGameThread.PREV_SCENE = MyGameThread.S_DIFFICULTY;
+		MyGameThread.SCENE = MyGameThread.S_LOAD;
+		thread.SceneChange();
+		assertTrue(framesUntil(SceneMainGame.class, 10));
+		return (GameSystem) field(thread.mScene, "mGSystem");
 	}
 
 	public static Object field(Object o, String name) {

@@ -33,7 +33,6 @@ import java.util.function.BooleanSupplier;
 import jp.co.evsato.dot_ranger_free.Dialog.ConfirmationDialog;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.Network.MyNetworkThread;
-import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.host.RankingServer;
 
@@ -345,24 +344,7 @@ public class JobsTest {
 	/** What difficulty, set-up and stage select set for a run on easy, floor 0, then a load into the main game at the wave (met before). */
 	private static GameSystem mainGame(GameTestSupport g, int wave) {
 		Preference.prefEncounterSave(0, 0, wave, true);
-		Global.mDifficulty = 0;
-		Global.mIsTrial = false;
-		Global.mIsTutorial = false;
-		GameSystem.setMaskDifficulty(0);
-		PlayerManager.release();
-		PlayerManager pMng = PlayerManager.create();
-		for (int job : new int[] { 0, 3, 1, 2 }) pMng.addMember(job);
-		Player.setDifficulty();
-		GameSystem.setLife(GameSystem.LIFE_MAX[0]);
-		GameSystem.setFloor(0);
-		GameSystem.setWave(wave);
-		GameSystem.setContinues(3);
-		GameSystem.setIsWaveSpaceTime(false);
-		MyGameThread.PREV_SCENE = MyGameThread.S_DIFFICULTY;
-		MyGameThread.SCENE = MyGameThread.S_LOAD;
-		g.thread.SceneChange();
-		assertTrue(g.framesUntil(SceneMainGame.class, 10));
-		return (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem");
+		return g.mainGame(0, wave);
 	}
 
 	private static void untilWave(GameTestSupport g, GameSystem gs, int state) {

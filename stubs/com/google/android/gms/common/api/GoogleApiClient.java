@@ -1,8 +1,9 @@
 /*
  * Stand-in for Google Play services' GoogleApiClient (sign-in to Play Games). Starts disconnected;
- * connect() always succeeds: the client is "connecting" until the main looper runs, then connected,
- * and ConnectionCallbacks.onConnected(null) is called there. Nothing ever fails, so the
- * OnConnectionFailedListener is taken but never called.
+ * the APIs and scopes it is built with are taken and not kept. connect() always succeeds: the
+ * client is "connecting" until the main looper runs, then connected, and
+ * ConnectionCallbacks.onConnected(null) is called there. Nothing ever fails or is suspended, so
+ * the OnConnectionFailedListener and onConnectionSuspended are never called.
  */
 package com.google.android.gms.common.api;
 
@@ -17,6 +18,8 @@ public class GoogleApiClient {
 
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
+
+		void onConnectionSuspended(int cause);
 	}
 
 	public interface OnConnectionFailedListener {
@@ -31,6 +34,14 @@ public class GoogleApiClient {
 				OnConnectionFailedListener connectionFailedListener) {
 			mContext = context;
 			mCallbacks = connectedListener;
+		}
+
+		public Builder addApi(Api api) {
+			return this;
+		}
+
+		public Builder addScope(Scope scope) {
+			return this;
 		}
 
 		public GoogleApiClient build() {

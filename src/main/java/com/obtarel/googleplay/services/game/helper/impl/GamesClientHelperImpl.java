@@ -36,7 +36,8 @@ public class GamesClientHelperImpl implements GamesClientHelper,
 	public GamesClientHelperImpl(Activity activity, GamesClientHelperListener listener) {
 		mActivity = activity;
 		mListener = listener;
-		mGoogleApiClient = new GoogleApiClient.Builder(activity, this, this).build();
+		mGoogleApiClient = new GoogleApiClient.Builder(activity, this, this)
+				.addApi(Games.API).addScope(Games.SCOPE_GAMES).build();
 	}
 
 	@Override
@@ -115,6 +116,11 @@ public class GamesClientHelperImpl implements GamesClientHelper,
 	@Override
 	public void onConnected(Bundle connectionHint) {
 		mListener.onConnected(connectionHint);
+	}
+
+	@Override
+	public void onConnectionSuspended(int cause) {
+		// 接続は GoogleApiClient が自動的に復旧する
 	}
 
 	@Override

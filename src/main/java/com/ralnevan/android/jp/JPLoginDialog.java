@@ -226,9 +226,9 @@ public class JPLoginDialog extends Dialog {
             // activity.
             if (!super.shouldOverrideUrlLoading(view, url)) {
                 Uri uri = Uri.parse(url);
-                // A URL without a path yields null here, and the equals calls below would then
-                // throw.
-                String path = uri.getPath();
+                // A URL without a path yields null here, so it is treated as an empty path and
+                // opens in an external activity.
+                String path = uri.getPath() == null ? "" : uri.getPath();
 
                 if (path.equals("/_lg")
                         || path.equals("/_logout")

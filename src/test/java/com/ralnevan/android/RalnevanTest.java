@@ -155,6 +155,9 @@ public class RalnevanTest {
 		Ralnevan.showLoginDialog();
 		tick();
 		WebView page = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		// a link with no host, such as a mail link, goes out through the sp host like any other
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@localhost"));
+		assertEquals("http://sp.localhost/_sdk_out?url=mailto%3Ahelp%40localhost", shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).getWebViewClient().onReceivedError(page, 404, "Not Found", "https://localhost/_lg");
 		tick();
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ngcore:///login_cancel");

@@ -127,11 +127,11 @@ public abstract class JPWebViewClient extends WebViewClient {
             String host = uri.getHost();
             // Only the base host and its "ssl.", "sp." and "ssl.sp." subdomains load inside this
             // view; any other host is sent through the sp host's /_sdk_out page. uri.getHost() is
-            // null for URLs with no host, so such a URL reaches equals on null here.
-            if (host.equals("" + mBaseHost)
+            // null for URLs with no host, and such a URL is sent the same way.
+            if (host != null && (host.equals("" + mBaseHost)
                 || host.equals("ssl." + mBaseHost)
                 || host.equals("sp." + mBaseHost)
-                || host.equals("ssl.sp." + mBaseHost))
+                || host.equals("ssl.sp." + mBaseHost)))
             {
                 MLog.v(TAG, "shouldOverrideUrlLoading return false" + url);
                 return false;
@@ -286,10 +286,15 @@ public abstract class JPWebViewClient extends WebViewClient {
             // WebViewClient callbacks. The Timer thread posts the timeout work back here so that
             // WebView and dialog calls run on that thread.
             mTimeoutTimerHandler = new Handler();
-            mTimeoutTimer = new Timer(false);
+            final Timer timer = new Timer(false);
+            mTimeoutTimer = timer;
             mTimeoutTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        synchronized (JPWebViewClient.this) {
+                        if (mTimeoutTimer != timer) {
+                            return;
+                        }
                         mTimeoutTimerHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -305,6 +310,7 @@ public abstract class JPWebViewClient extends WebViewClient {
                                     JPWebViewClient.this.setWaitingForNgCommand(false);
                                 }
                             });
+                        }
                     }
                 }, duration);
         }
@@ -317,8 +323,8 @@ public abstract class JPWebViewClient extends WebViewClient {
         if (mTimeoutTimer != null) {
             mTimeoutTimer.cancel();
             mTimeoutTimer.purge();
-            // The handler reference is cleared as well, so a TimerTask that is already running and
-            // then reaches mTimeoutTimerHandler.post finds null.
+            // The handler reference is cleared as well; a TimerTask that is already running sees
+            // that its timer is no longer current and posts nothing.
             mTimeoutTimerHandler = null;
             mTimeoutTimer = null;
         }

@@ -214,9 +214,9 @@ public class User
   }
 
   /**
-   * Same keys as toJson, except age is sent as a number: "27" becomes 27. Age must hold a decimal
-   * integer string here. Integer.parseInt throws NumberFormatException otherwise, and the
-   * JSONException handler does not catch it.
+   * Same keys as toJson, except age is sent as a number: "27" becomes 27. An empty age is left
+   * out; otherwise age must hold a decimal integer string here. Integer.parseInt throws
+   * NumberFormatException otherwise, and the JSONException handler does not catch it.
    */
   public JSONObject toJsonForUnity() {
     JSONObject json = new JSONObject();
@@ -225,7 +225,9 @@ public class User
       json.put(Field.DISPLAY_NAME.getKey(), getDisplayName());
       json.put(Field.NICKNAME.getKey(), getNickname());
       json.put(Field.ABOUT_ME.getKey(), getAboutMe());
-      json.put(Field.AGE.getKey(), Integer.parseInt(getAge()));
+      if (getAge().length() > 0) {
+        json.put(Field.AGE.getKey(), Integer.parseInt(getAge()));
+      }
       json.put(Field.BIRTHDAY.getKey(), getBirthday());
       json.put(Field.GENDER.getKey(), getGender());
       json.put(Field.HAS_APP.getKey(), isHasApp());

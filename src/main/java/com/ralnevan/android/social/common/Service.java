@@ -148,6 +148,9 @@ public final class Service {
 			return null;
 		}
 		    
+	    if ( retval == null ) {
+	    	return null;
+	    }
 	    retval.initialize(rect);
 	    
 	    return retval;
@@ -177,6 +180,9 @@ public final class Service {
 			return null;
 		}
 		    
+		if ( balanceButton == null ) {
+			return null;
+		}
 		balanceButton.initialize(rect);
 	    
 	    return balanceButton.getImage();

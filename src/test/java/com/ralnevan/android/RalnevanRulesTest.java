@@ -83,7 +83,7 @@ public class RalnevanRulesTest {
 				signed += (signed.length() > 0 ? "&" : "") + pair;
 			}
 		}
-		assertTrue(query.contains("oauth_token=tok") && query.contains("q=a+b"));
+		assertTrue(query.contains("oauth_token=tok") && query.contains("q=a%20b"));
 		String base = "GET&" + URLEncoder.encode("http://localhost/api", "UTF-8") + "&" + URLEncoder.encode(signed, "UTF-8");
 		assertEquals(Crypt.hmacSHA1("csecret&tsecret", base), signature);
 	}

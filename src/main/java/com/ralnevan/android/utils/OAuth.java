@@ -56,7 +56,7 @@ public class OAuth {
 				value = params.get(key);
 				// Keys and values are percent-encoded once here, so base string and query string
 				// both hold encoded text; a null value would throw.
-				mParams.put(URLEncoder.encode(key, "UTF-8"), URLEncoder.encode(value, "UTF-8"));
+				mParams.put(percentEncode(key), percentEncode(value));
 			}
 			
 			// Set commom OAuth 1.0 params
@@ -108,12 +108,16 @@ public class OAuth {
 		try {
 			baseString = URLEncoder.encode(method, "UTF-8") + "&";
 			baseString += URLEncoder.encode(url, "UTF-8") + "&";
-			baseString += URLEncoder.encode(srcText, "UTF-8");
+			baseString += percentEncode(srcText);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		
 		return baseString;
+	}
+	
+	private static String percentEncode(String s) throws UnsupportedEncodingException {
+		return URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
 	}
 	
 	private String getSignature(String baseString) {

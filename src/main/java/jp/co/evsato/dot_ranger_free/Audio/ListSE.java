@@ -46,10 +46,11 @@ public class ListSE extends ArrayList<MySE>
 			{
 				try
 				{
-					MySE se = get( i );
+					int next = ( mLastPlay + 1 + i ) % size;
+					MySE se = get( next );
 					// A loop count of -1 repeats the sound until stopped, 0 plays it once.
 					se.play( mPriority, mVolL, mVolR, mLoop? -1: 0, mSpeed );
-					mLastPlay = i;
+					mLastPlay = next;
 					return;
 				}
 				catch( IndexOutOfBoundsException e )

@@ -50,6 +50,7 @@ public class Core extends Enemy {
 		mVelocity_def = mVelocity;
 		mVelocity_top = 17;
 		mIsExist = true;
+		mIsCheck = true;
 		mScene = 0;
 		setStayPos();
 		mTexture = 93;

@@ -28,10 +28,11 @@ public class YamakiDebag
 			if(param.id == id)
 			{
 				PARAMS.get(i).reset(text);
+				return;
 			}
 		}
 		
-		// The entry is appended after the loop, whether or not an entry with this id was reset
+		// The entry is appended after the loop only when no entry with this id was reset
 		// above.
 		PARAMS.add(new Param(x, y, text, size, id));
 	}

@@ -317,7 +317,7 @@ public class Egg extends Enemy {
 			e.mInfo.x = tgt_x;
 			// 目的地の位置に移動
 			e.mInfo.z = e.mInfo.bz; // 上下を0にする
-			e.mNextLine = e.mCurrentLine;
+			e.mCurrentLine = e.mNextLine;
 			e.mInfo.width = e.mInfo.bwidth = j.keepW;
 			e.mInfo.height = e.mInfo.bheight = j.keepH;
 			// 到着

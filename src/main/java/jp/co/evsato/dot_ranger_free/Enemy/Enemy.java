@@ -1004,7 +1004,7 @@ public class Enemy extends Actor {
 			mInfo.vy = 0;
 		}
 
-		return mKnock.vy > -1;
+		return Math.abs(mKnock.vy) < 1;
 	}
 
 	//　ダメージエフェクト

@@ -69,9 +69,8 @@ public class Frog extends Enemy
 		mDeath.isPlaySe = true;
 
 		mOrbObject = new OrbObject(280.0f, 40.0f, 0.0f, 240.0f);
-		// The orb info is built from mInfo before mInfo.x/y are set from aPos, so it starts at the
-		// old position, not at aPos.
-		mOrbInfo = mOrbObject.new Info( mInfo.x, mInfo.y, 0.0f, 0.0f, 0.0f, 0.0f, 24.0f, 24.0f,
+		// The orb info is built before mInfo.x/y are set from aPos, so it takes aPos directly.
+		mOrbInfo = mOrbObject.new Info( aPos.x, aPos.y, 0.0f, 0.0f, 0.0f, 0.0f, 24.0f, 24.0f,
 				0, 0, 0, false, 60 * 2 );
 		mIsOrb = true;
 

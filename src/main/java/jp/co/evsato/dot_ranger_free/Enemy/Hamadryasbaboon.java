@@ -157,6 +157,7 @@ public class Hamadryasbaboon extends Enemy{
 				super.damage(atk, attribute);
 			}
 		} else {
+			super.damage(atk, attribute);
 			setJump(atk, attribute);
 		}		
 	}

@@ -351,7 +351,7 @@ public class HitTheDirt extends Special{
 		}
 		
 		//ダッシュ音
-		if(mEnemy.mAnime.number == 5 || mEnemy.mAnime.number == 7
+		if((mEnemy.mAnime.number == 5 || mEnemy.mAnime.number == 7)
 				&& mEnemy.mAnime.timer == 0){
 			
 			

@@ -99,6 +99,7 @@ public class MiniHydra extends Enemy {
 	 
 	public void battle(){
 		mInfo.vy = mVelocity;
+		mInfo.vx = 0;
 		if( mAb.isProc ){
 			mAbility.timer++;
 			if( mAbility.timer >= mAbility.frame ){
@@ -145,10 +146,10 @@ public class MiniHydra extends Enemy {
 	public void setBackJump(){
 		float jumpTime		= 60;
 		mAbility.vy		= mInfo.y / jumpTime;
-		if( mNextLine <= mCurrentLine ) { mAbility.vy	*= -1; }
+		if( mAbility.vy > 0 ) { mAbility.vy	*= -1; }
 		mAbility.g		= 9.8f;
 		mAbility.dt		= 0.05f;
-		// vy carries the sign from the line check above, so t can come out negative; the vz
+		// vy is made negative above, so t is the jump time in frames; the vz
 		// formula then reduces to 0.5 * t * g * dt.
 		float t			= ( 0 - mInfo.y ) / mAbility.vy;
 		mAbility.vz	= 0.5f * t * t * mAbility.g * mAbility.dt / t;

@@ -490,6 +490,7 @@ public class NightStalker extends BigEnemy {
 			mTimer = 0;
 			mMinis = null;
 			mIsInvincible = false;
+			mIsMove = true;
 			mScene = S_WAIT;
 		}
 

@@ -29,12 +29,12 @@ public class EFire extends Fire
 			
 			for(int i = 0; i < player.length; i++)
 			{
-				if(!(player[i].getStatus().isLive))
+				if(player[i].getStatus().isLive)
 				{
-					if(mPos.x > player[i].getInfo().pos.x + player[i].getInfo().width &&
-						 mPos.x + mWidth < player[i].getInfo().pos.x &&
-						 mPos.y > player[i].getInfo().pos.y + player[i].getInfo().height &&
-						 mPos.y + mHeight < player[i].getInfo().pos.y)
+					if(mPos.x < player[i].getInfo().pos.x + player[i].getInfo().width &&
+						 mPos.x + mWidth > player[i].getInfo().pos.x &&
+						 mPos.y < player[i].getInfo().pos.y + player[i].getInfo().height &&
+						 mPos.y + mHeight > player[i].getInfo().pos.y)
 					{
 						player[i].damage(10);
 						mIsExist = false;

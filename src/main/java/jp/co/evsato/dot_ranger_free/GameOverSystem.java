@@ -259,7 +259,7 @@ public class GameOverSystem{
 				,RETRY_TEX_W,RETRY_TEX_H,1.0f,1.0f,1.0f,1.0f);
 		mRetryBtn.setIsDraw(true);
 		mEndBtn = new MyButton(END_POS_X, END_POS_Y, END_IMAGE_W, END_IMAGE_H, 28,
-				new float[]{0.0f,0.0f,0.0f},new float[]{0.0f+END_IMAGE_Y/(float)512,0.125f+END_IMAGE_Y/(float)512,1.453125f}
+				new float[]{0.0f,0.0f,0.0f},new float[]{0.0f+END_IMAGE_Y/(float)512,0.125f+END_IMAGE_Y/(float)512,0.25f+END_IMAGE_Y/(float)512}
 				,END_TEX_W,END_TEX_H,1.0f,1.0f,1.0f,1.0f);
 		mEndBtn.setIsDraw(true);
 	}

@@ -1,7 +1,10 @@
 /*
- * Stand-in for AdMob's AdSize (Google Mobile Ads): a banner size; only the height is read.
+ * Stand-in for AdMob's AdSize (Google Mobile Ads): a banner size (its height in dp); only
+ * its height in the screen's pixels is read.
  */
 package com.google.android.gms.ads;
+
+import android.content.Context;
 
 public final class AdSize {
 	public static final AdSize BANNER = new AdSize(50);
@@ -13,7 +16,7 @@ public final class AdSize {
 		mHeight = height;
 	}
 
-	public int getHeight() {
-		return mHeight;
+	public int getHeightInPixels(Context context) {
+		return (int) (mHeight * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 }

@@ -704,7 +704,7 @@ public class MainActivity extends Activity implements GamesClientHelper.GamesCli
 		// window below.
 		mAdMobView.setAdSize(isTabletDevice() ? AdSize.SMART_BANNER : AdSize.BANNER);
 		// 広告の高さを取得
-		Global.mAdMobSizeH = mAdMobView.getAdSize().getHeight();
+		Global.mAdMobSizeH = mAdMobView.getAdSize().getHeightInPixels(this);
 		AdRequest.Builder builder = new AdRequest.Builder();
 		// 広告取得
 		AdRequest adRequest = builder.build();

@@ -151,6 +151,7 @@ public class MyNetworkThread extends AsyncTask<String, Integer, Integer>
 				// Once set to 1, the flag is never reset by this class, so it stays 1 after later
 				// failures.
 				mGetDataFlag = 1;
+				result = RESULT_OK;
 				Log.d(TAG, "set mGetDataFlag." );
 			}
 
@@ -199,6 +200,7 @@ public class MyNetworkThread extends AsyncTask<String, Integer, Integer>
 			
 			else{
 				mGetDataFlag = 1;
+				result = RESULT_OK;
 				Log.d(TAG, "set mGetDataFlag." );
 			}
 			

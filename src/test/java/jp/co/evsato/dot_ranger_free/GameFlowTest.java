@@ -22,7 +22,10 @@ import java.util.Map;
 
 import jp.co.evsato.dot_ranger_free.Effect.EffTrapSmoke;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
+import jp.co.evsato.dot_ranger_free.Player.AppendWindow;
+import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
+import jp.co.evsato.dot_ranger_free.Player.UnitInterface;
 import jp.co.evsato.dot_ranger_free.Player.PlyBullet.Thunder;
 import jp.co.evsato.dot_ranger_free.Player.PlyBullet.Trap;
 import jp.co.evsato.dot_ranger_free.myWindow.continueWindow;
@@ -161,6 +164,19 @@ public class GameFlowTest {
 		assertTrue(g.framesUntil(SceneTitle.class, 10));
 		assertEquals(3, GameSystem.getContinues());
 		assertEquals(3, Preference.prefSystemLoad()[4].mIValue);
+	}
+
+	/** A unit's status panel opens its support window; a tap anywhere on a button as drawn buys it. */
+	@Test
+	public void theStatusPanelOpensTheSupportWindowWhoseButtonsBuyTheirItem() {
+		GameTestSupport g = mainGame();
+		GameSystem.setScore(1000);
+		Player p = PlayerManager.getManager().getMember(0);
+		g.tap(40, UnitInterface.PANEL_Y + 10);
+		assertTrue(p.getWndAppend().getIsShow());
+		g.tap(230, 122);			// the top edge of the defence button
+		assertEquals(4, p.getStatus().ExFactor & 4);
+		assertEquals(1000 - AppendWindow.sCostTable[1], GameSystem.getScore());
 	}
 
 	/** Launches, builds the party in the set-up scene and loads floor 0 into a running main game. */

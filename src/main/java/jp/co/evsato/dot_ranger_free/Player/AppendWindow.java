@@ -264,12 +264,12 @@ public class AppendWindow{
 	 */
 	public boolean checkTouchButton(float x, float y, int num) {
 
-		// BUTTON_WIDTH is (300 - 10) / 2 = 145, so num = 1 gives left 161 and num = 2 gives top
-		// 216. These bounds differ from the drawn positions in draw.
-		float left = 14 + BETWEEN + BUTTON_WIDTH * (num % 2);
-		float top = 134 + BETWEEN + BUTTON_HEIGHT * (num / 2);
-		float right = left + BUTTON_WIDTH;
-		float bottom = top + BUTTON_HEIGHT;
+		// num = 1 gives left 159 and num = 2 gives top 223. These bounds match the drawn
+		// positions and sizes in draw.
+		float left = 17 + ((num % 2) * 142);
+		float top = 119 + ((num / 2) * 104);
+		float right = left + 144;
+		float bottom = top + 104;
 
 		//左にある時
 		if (x < left) {

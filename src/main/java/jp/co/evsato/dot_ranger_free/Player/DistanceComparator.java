@@ -14,7 +14,7 @@ public class DistanceComparator implements Comparator<Distance>{
 	@Override
 	public int compare(Distance obj0, Distance obj1) {
 		// Values are rounded to int before comparing, so values less than 0.5 apart can tie. With
-		// sort = 1, the larger sql orders first.
-		return ((int)(obj1.sql + 0.5f) - (int)(obj0.sql + 0.5f)) * this.sort;
+		// sort = 1, the smaller sql orders first.
+		return ((int)(obj0.sql + 0.5f) - (int)(obj1.sql + 0.5f)) * this.sort;
 	}
 }

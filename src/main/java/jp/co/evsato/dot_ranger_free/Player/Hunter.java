@@ -291,7 +291,7 @@ public class Hunter extends Player {
 
 		mWait	 = 0;
 		mShoot	 = new Shoot();
-		mDistanceComparator = new DistanceComparator(-1);
+		mDistanceComparator = new DistanceComparator(DistanceComparator.ASC);
 
 		// 生存していなければ死亡状態にする
 		if(isLive == false)

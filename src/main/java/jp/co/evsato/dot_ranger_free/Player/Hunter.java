@@ -546,9 +546,8 @@ public class Hunter extends Player {
 
 	public void doAutoShoot()
 	{
-		// Sorts the whole pooled array, stale entries past enemyCount too, so the first enemyCount
-		// slots need not be this scan's in-range enemies after sorting.
-		Arrays.sort(mShoot.dist, mDistanceComparator);
+		// Sorts only the first enemyCount entries, which hold this scan's in-range enemies.
+		Arrays.sort(mShoot.dist, 0, mShoot.enemyCount, mDistanceComparator);
 
 		// The 0.4 to 0.6 random offset rounds the table value up or down on truncation. At level 1
 		// the value is 1.4 to 1.6, so 1 arrow; at level 2 it is 1.9 to 2.1, so 1 or 2 arrows.

@@ -442,7 +442,7 @@ public class LevelUpWindow {
 	 * setter / getter
 	 */
 	public void setIsShow(boolean isShow) {
-		mIsShow = false;
+		mIsShow = isShow;
 	}
 
 	public boolean getIsShow() {

@@ -124,7 +124,7 @@ public class Monk extends Player{
 		mStatus.maxHp = PlayerSpec.mkHp[mStatus.level-1];
 		mStatus.mp = 20.0f;				//mp
 		mStatus.maxMp = 20.0f;
-		mStatus.atk = PlayerSpec.mgAtk[mStatus.level-1];
+		mStatus.atk = PlayerSpec.mkAtk[mStatus.level-1];
 		mStatus.def = 3.0f;
 		mStatus.range = PlayerSpec.mkRange[Global.mDifficulty][mStatus.level-1];
 		mStatus.isLive = isLive;

@@ -384,7 +384,7 @@ public class PlayerManager {
 			Player unit = mMember[i1];
 			// 25.6 shifts the unit's position to its horizontal center. The unit is a target only
 			// if that center lies in [left, right) of the enemy box.
-			float center = unit.getInfo().pos.x + 25.6f;
+			float center = (unit != null) ? unit.getInfo().pos.x + 25.6f : 0.0f;
 			if(    (unit != null)
 				&& (unit.getStatus().isLive) && (unit.getInfo().isHitable) && (!unit.getInfo().isMoving)
 				&& (left <= center) && (center < right) )

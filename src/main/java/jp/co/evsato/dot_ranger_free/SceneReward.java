@@ -64,14 +64,12 @@ public class SceneReward extends Scene {
 	@Override
 	public int proc(int step) {
 
-		// Both branches leave on the first frame, so the card is never waited on and the touch
-		// flag has no effect here.
+		// The card stays on screen until a touch sets the flag, then the scene leaves.
 		if (mIsTouch) {
 			MyGameThread.SCENE = 1;
 			return 2;
 		} else {
-			MyGameThread.SCENE = 1;
-			return 2;
+			return step;
 		}
 	}
 

@@ -40,6 +40,7 @@ public class DinamicText {
 	private TextParameter mParam = new TextParameter("",1,Color.BLACK,Style.FILL);
 	private TextParameter mTextParam;
 	private DinamicTextAutoSize mAutoSize;
+	private boolean mDirty = false;
 	
 	public DinamicText(int ResId){
 		mResId = ResId;
@@ -54,18 +55,22 @@ public class DinamicText {
 	
 	public void setText(String text){
 		mParam.text = text;
+		mDirty = true;
 	}
 	
 	public void setSize(int size){
 		mParam.size = size;
+		mDirty = true;
 	}
 	
 	public void setColor(int color){
 		mParam.color = color;
+		mDirty = true;
 	}
 	
 	public void setStyle(Style style){
 		mParam.style = style;
+		mDirty = true;
 	}
 	
 	
@@ -83,7 +88,8 @@ public class DinamicText {
 		}
 		mTextParam.setParam(text, size, color, style);
 		// Skipping the re-upload when nothing changed keeps per-frame drawing cheap.
-		if(mParam.equals(mTextParam) == false){
+		if(mDirty || mParam.equals(mTextParam) == false){
+			mDirty = false;
 			int size_ = size * BIT_SCALE;
 			mParam.setParam(mTextParam);
 	        mBitmap = TextRenderer.createFitBitmap(text,size_);
@@ -128,7 +134,8 @@ public class DinamicText {
 			Log.d("DinamicText", "CreateTexture -> id:" + Integer.toString(mResId));
 		}
 		mTextParam.setParam(text, size, color, style);
-		if(mParam.equals(mTextParam) == false){
+		if(mDirty || mParam.equals(mTextParam) == false){
+			mDirty = false;
 			int size_ = size * BIT_SCALE;
 			mParam.setParam(mTextParam);
 	        mBitmap = TextRenderer.createFitBitmap(text,size_);

@@ -38,7 +38,7 @@ public class Trigon {
   }
 
   public static float RadToDegF( double rad ) {
-    return (float)( (double)RAD_180 * rad );
+    return (float)( RAD_180 * rad );
   }
 
   // atan(x)를 0~359도로 변환한다. plus가 false이면 180도 반대 방향
@@ -65,8 +65,7 @@ public class Trigon {
   public static float getDistance(float x1, float y1, float x2, float y2){
 	  float x = x2 - x1;
 	  float y = y2 - y1;
-	  float sqr = (float)Math.sqrt(x * x + y * y);
-	  return sqr;
+	  return (float)Math.sqrt(x * x + y * y);
   }
   
   /**

@@ -244,7 +244,7 @@ public class DailyBonusManager
 			g_floor = pd[1].mIValue;
 		}
 		// 生存メンバーのレベル合計に応じたポイント
-		playerLevel = (int)( (DAILYBONUS_POINT_MAX - DAILYBONUS_POINT_MIN) * (float)((float)allLv/(float)ALLLVMAX) + DAILYBONUS_POINT_MIN);
+		playerLevel = (int)( (DAILYBONUS_POINT_MAX - DAILYBONUS_POINT_MIN) * ((float)allLv/(float)ALLLVMAX) + DAILYBONUS_POINT_MIN);
 
 		// 3日目はspアイテムをあたえる
 		if(g_loginDay >= DAILYBONUS_DAY_LIMIT)

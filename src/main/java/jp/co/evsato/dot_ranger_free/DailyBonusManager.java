@@ -498,7 +498,7 @@ public class DailyBonusManager
 
 					// The text is placed just past BONUS_POS_Y (184), so the first fallText frame
 					// counts as the landing.
-					mTextY = 184.00002f;
+					mTextY = BONUS_POS_Y + 0.00002f;
 					mTimer = 0;
 					mState++;
 				}

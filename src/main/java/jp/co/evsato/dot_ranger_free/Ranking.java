@@ -167,7 +167,7 @@ public class Ranking
 	private static final float WND_TEX_W = 104.0f / 256.0f;
 	private static final float WND_TEX_H =  80.0f / 256.0f;
 	
-	private static final float FLAG_OFS_X = (float)((2.0f + 24.0f + 12.0f + 2.0f));
+	private static final float FLAG_OFS_X = 2.0f + 24.0f + 12.0f + 2.0f;
 	private static final float FLAG_OFS_Y =  1.0f;
 	
 	private static final float RANK_BASE1_IMG_X =   2.0f;
@@ -888,7 +888,7 @@ public static final void createDinamicText(){
 		}
 		// The row's y position is shifted up by the sub-row scroll offset. Example: row 1 with
 		// offset 16 gives 42 - 16 + 128 = 154.
-		_fY = (float)(ViewNo * (BAR_H)) - mRankingYDif + WINDOW_TOP;
+		_fY = ViewNo * BAR_H - mRankingYDif + WINDOW_TOP;
 		// Even and odd ranks use different background bands, so the stripes stay tied to the rank
 		// while scrolling.
 		if((_Juni & 1) == 0){//縞々棚背景
@@ -942,8 +942,8 @@ public static final void createDinamicText(){
 					if (9 > _Juni) {// １桁の時
 						GraphicUtil.drawTexture(gl, 12.0f,
 								1.0f + _fY + BAR_H / 2.0f - 8.0f,
-								(float) (RANK_NO0_IMG_W),
-								(float) (RANK_NO0_IMG_H), textures[14],
+								RANK_NO0_IMG_W,
+								RANK_NO0_IMG_H, textures[14],
 								(RANK_NO0_IMG_X + RANK_NO0_IMG_W
 										* ((_Juni+1) % 10))
 										/ 256.0f, RANK_NO0_TEX_V,
@@ -953,8 +953,8 @@ public static final void createDinamicText(){
 						// ２桁の時
 						GraphicUtil.drawTexture(gl, 4.0f,
 								1.0f + _fY + BAR_H / 2.0f - 8.0f,
-								(float) (RANK_NO0_IMG_W),
-								(float) (RANK_NO0_IMG_H), textures[14],
+								RANK_NO0_IMG_W,
+								RANK_NO0_IMG_H, textures[14],
 								(RANK_NO0_IMG_X + RANK_NO0_IMG_W
 										* ((_Juni+1) / 10))
 										/ 256.0f, RANK_NO0_TEX_V,
@@ -962,8 +962,8 @@ public static final void createDinamicText(){
 								1.0f, 1.0f);
 						GraphicUtil.drawTexture(gl, 20.0f,
 								1.0f + _fY + BAR_H / 2.0f - 8.0f,
-								(float) (RANK_NO0_IMG_W),
-								(float) (RANK_NO0_IMG_H), textures[14],
+								RANK_NO0_IMG_W,
+								RANK_NO0_IMG_H, textures[14],
 								(RANK_NO0_IMG_X + RANK_NO0_IMG_W
 										* ((_Juni+1) % 10))
 										/ 256.0f, RANK_NO0_TEX_V,
@@ -1047,7 +1047,7 @@ public static final void createDinamicText(){
 					//各リンゴ丸アイコンの描画
 			
 						GraphicUtil.drawTexture(gl,
-							_CharX+(float)CHARA_IMG_X,_CharY+(float)_fY,
+							_CharX+CHARA_IMG_X,_CharY+_fY,
 							24.0f,24.0f,
 							textures[_ImgNo],
 							CHARA_TEX_U,CHARA_TEX_V,CHARA_TEX_W,CHARA_TEX_H,

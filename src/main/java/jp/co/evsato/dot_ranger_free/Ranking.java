@@ -742,9 +742,7 @@ public static final void createDinamicText(){
 					if(mSelButton[i].checkAction()){
 						switch(i){
 							case SEL_BTN1_MAX://00世界ランキング
-								// This checks against 0 literally, which is the same as
-								// S_MODE_WORLD.
-								if(0 != mModeRanking){
+								if(S_MODE_WORLD != mModeRanking){
 									mModeRanking = S_MODE_WORLD;
 									mTaskRanking = S_UPDATE;
 									// サウンド再生
@@ -973,7 +971,7 @@ public static final void createDinamicText(){
 					break;
 			}
 
-			if(2 == mModeRanking){// 国別
+			if(S_MODE_COUNTRY == mModeRanking){// 国別
 					// スコア描画(8桁)
 					GraphicUtil.drawNumbers(gl, RANK_SCORE_OFS_X, _fY
 							+ RANK_SCORE_OFS_Y, 16f, 24f,
@@ -987,7 +985,7 @@ public static final void createDinamicText(){
 							GraphicUtil.Alignment.RIGHT, -1.0f, 1.0f, 1.0f, 1.0f,1.0f, _ScoreColor);
 				}
 				// ユーザー名描画
-				if(2 == mModeRanking){// 国別
+				if(S_MODE_COUNTRY == mModeRanking){// 国別
 					if(mRankingData[_Juni].kokki > 0){
 						String[] _s_CName = Global.mainActivity.getResources().getStringArray(R.array.country_name);
 						// kokki is one-based, so it indexes the country_name array at kokki - 1.

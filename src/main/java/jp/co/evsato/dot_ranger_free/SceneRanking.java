@@ -1138,15 +1138,15 @@ public class SceneRanking extends Scene
 				// ランキングモードに応じたインデックス
 				int _RMode = mRanking.getRankingMode();
 
-				if (_RMode == 0)
+				if (_RMode == Ranking.S_MODE_WORLD)
 				{
 					GraphicUtil.drawTexture(gl, INDEX_POS_X, INDEX_POS_Y, INDEX_IMG_W, INDEX_IMG_H, texture[15], RANKING2_TEX_U,
 							RANKING2_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1, 1, 1, 1);
-				} else if (_RMode == 1)
+				} else if (_RMode == Ranking.S_MODE_KOKUNAI)
 				{
 					GraphicUtil.drawTexture(gl, INDEX_POS_X, INDEX_POS_Y, INDEX_IMG_W, INDEX_IMG_H, texture[15], RANKING3_TEX_U,
 							RANKING3_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1, 1, 1, 1);
-				} else if (_RMode == 2)
+				} else if (_RMode == Ranking.S_MODE_COUNTRY)
 				{
 					GraphicUtil.drawTexture(gl, INDEX_POS_X, INDEX_POS_Y, INDEX_IMG_W, INDEX_IMG_H, texture[15], RANKING4_TEX_U,
 							RANKING4_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1, 1, 1, 1);

@@ -627,7 +627,7 @@ public class SceneMainGame extends Scene{
 			if( mGSystem.isBossBattle() ){
 				// The boss track starts only once the boss wave reaches wave state 3, and it is
 				// stopped only at wave state 1 with an empty enemy list.
-				if( mGSystem.getWaveState() == 3 ){
+				if( mGSystem.getWaveState() == GameSystem.WAVE_STATE_BATTLE ){
 					// BGMの設定
 					MyBGM.set(
 							R.raw.bgm_11_boss_1,
@@ -641,7 +641,7 @@ public class SceneMainGame extends Scene{
 		} else {
 			// BGMをストップしなければ
 			if( ActorTask.getEnemyArray().length <= 0 ){
-				if( mGSystem.getWaveState() == 1 ){
+				if( mGSystem.getWaveState() == GameSystem.WAVE_STATE_INTERVAL ){
 					MyBGM.fadeout(1, 300);
 					mIsBossBattle = false;
 				}

@@ -209,7 +209,7 @@ public class SceneResult extends Scene {
 					mHighScore[i][j] = Preference.prefHighScoreLoad(i, j)[0];
 				} else {
 					// クリアしていなければロックする(-1指定)
-					mHighScore[i][j] = -1;
+					mHighScore[i][j] = LOCKED;
 				}
 			}
 		}
@@ -318,7 +318,7 @@ public class SceneResult extends Scene {
 			// Columns are 106 apart and rows 82 apart: the 104x80 windows plus a 2-unit gap, so
 			// the grid starts at x=2, y=126 and the last row begins at 126 + 3*82 = 372.
 			for (int j = 0; j < 4; j++) {
-				if (mHighScore[i][j] != -1) {
+				if (mHighScore[i][j] != LOCKED) {
 					GraphicUtil.drawTexture(gl, WND_POS_X + i * 106.0f, WND_POS_Y + j * 82.0f,
 							WND_NORMAL_IMAGE_W, WND_NORMAL_IMAGE_H,
 							texture[13], WND_TEX_U[i], WND_TEX_V[i],

@@ -98,7 +98,7 @@ public class ResultSystem {
 	private static final int RATE_MEGAFLASH = 240;
 	
 	/** SPｱｲﾃﾑレート(1=N点 post : {150,400,600,240} 	*/
-	private static final int[] RATE_SPITEMS = {150,400,600,240};
+	private static final int[] RATE_SPITEMS = {RATE_MACHOBITAN, RATE_LARGO, RATE_LISALISA, RATE_MEGAFLASH};
 	
 	private static final float OBJ_1_FILE_W = 256;
 	private static final float OBJ_1_FILE_H = 256;

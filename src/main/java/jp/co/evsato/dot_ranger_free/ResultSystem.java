@@ -1019,14 +1019,7 @@ public class ResultSystem {
 	 * */
 	public RankingData createRankingData() {
 		RankingData RD;
-		int score;
 		int kokki;
-		int stage;
-		int difficulty;
-		int first;
-		int second;
-		int third;
-		int fourth;
 		
 		//IDの有無確認
 		if ( !Global.mainActivity.checkAllID() ) {
@@ -1041,22 +1034,15 @@ public class ResultSystem {
 		
 		RD.name = "";
 		// Sends the best stored score, which need not be the score of this run.
-		score = mHiScore.get(0);
-		RD.score = score;
+		RD.score = mHiScore.get(0);
 		RD.kokki = kokki;
 		// Stage is sent counted from one below getFloor().
-		stage = GameSystem.getFloor() - 1;
-		RD.stage = stage;
-		difficulty = Global.mDifficulty;
-		RD.difficulty = difficulty;
-		first = ply[0].getStatus().job;
-		RD.first = first;
-		second = ply[1].getStatus().job;
-		RD.second = second;
-		third = ply[2].getStatus().job;
-		RD.third = third;
-		fourth = ply[3].getStatus().job;
-		RD.fourth = fourth;
+		RD.stage = GameSystem.getFloor() - 1;
+		RD.difficulty = Global.mDifficulty;
+		RD.first = ply[0].getStatus().job;
+		RD.second = ply[1].getStatus().job;
+		RD.third = ply[2].getStatus().job;
+		RD.fourth = ply[3].getStatus().job;
 		
 		return RD;
 	}

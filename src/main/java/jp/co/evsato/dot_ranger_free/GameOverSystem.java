@@ -208,7 +208,7 @@ public class GameOverSystem{
 				{
 				case 1:
 					result = 2;
-					MyGameThread.SCENE= 1;							//title
+					MyGameThread.SCENE= MyGameThread.S_TITLE;							//title
 					return result;
 				case 2:
 					result = 2;

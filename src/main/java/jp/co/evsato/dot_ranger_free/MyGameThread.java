@@ -137,7 +137,7 @@ public class MyGameThread extends Thread {
 
 		// Reset so the same transition is not repeated; an unknown scene value keeps the current
 		// scene.
-		SCENE = -1; // idling(待機中)
+		SCENE = S_IDLING; // idling(待機中)
 	}
 
 	// 起動するとずっとループし続ける関数
@@ -200,7 +200,7 @@ public class MyGameThread extends Thread {
 	public void onResume() {
 		// Orientation is rechecked on resume and the notice scene is forced if it is not 1.
 		if(Global.mOrientation!=1){
-			SCENE = -1;
+			SCENE = S_IDLING;
 			mScene = new SceneNotice();
 		}
 		// スレッドの動作フラグを立てる

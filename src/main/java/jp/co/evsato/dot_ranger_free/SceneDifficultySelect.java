@@ -219,15 +219,15 @@ public class SceneDifficultySelect extends Scene
 		{
 			MySE.play(R.raw.se_00);
 		
-			MyGameThread.PREV_SCENE = 5;
-			MyGameThread.SCENE = 12;
+			MyGameThread.PREV_SCENE = MyGameThread.S_DIFFICULTY;
+			MyGameThread.SCENE = MyGameThread.S_STAGE_SELECT;
 			ret = 2;
 		}
 		else if(mIsToBack)
 		{
 			MySE.play(R.raw.se_01);
 			
-			MyGameThread.SCENE = 2;
+			MyGameThread.SCENE = MyGameThread.S_SETUP;
 			ret = 2;
 		}
 		else

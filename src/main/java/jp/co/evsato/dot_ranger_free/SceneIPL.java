@@ -111,7 +111,7 @@ public class SceneIPL extends Scene
 	@Override
 	public int release(int seq)
 	{
-		MyGameThread.SCENE = 1;
+		MyGameThread.SCENE = MyGameThread.S_TITLE;
 		// Undoes the aspect-ratio lock set in the constructor, so later scenes draw stretched.
 		MyRenderer.setKeepAspectRatio(false);
 

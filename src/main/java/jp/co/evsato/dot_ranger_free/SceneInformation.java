@@ -237,7 +237,7 @@ public class SceneInformation extends Scene {
 					switch(m){
 					case BUTTON_NEXT:
 						MySE.play(R.raw.se_00);
-						MyGameThread.SCENE = 2;
+						MyGameThread.SCENE = MyGameThread.S_SETUP;
 						// Returns at once, so buttons after NEXT are not updated in this frame.
 						return 2;
 					case BUTTON_HP_LINK:
@@ -475,7 +475,7 @@ public class SceneInformation extends Scene {
 		// Only BACK is handled. It picks scene 1 and raises the flag that proc turns into a return
 		// of 2 on the next frame.
 		if(key == KeyEvent.KEYCODE_BACK){
-			MyGameThread.SCENE = 1;
+			MyGameThread.SCENE = MyGameThread.S_TITLE;
 			MySE.play(R.raw.se_01);
 			mIsToBack =true;
 		}

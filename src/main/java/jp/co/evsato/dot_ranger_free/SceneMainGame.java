@@ -296,8 +296,8 @@ public class SceneMainGame extends Scene{
 		MainActivity.setAdVisibility(false);
 
 		// A scene value of -1 falls back to scene 1 when this scene is released.
-		if ( MyGameThread.SCENE == -1 ) {
-			MyGameThread.SCENE = 1;
+		if ( MyGameThread.SCENE == MyGameThread.S_IDLING ) {
+			MyGameThread.SCENE = MyGameThread.S_TITLE;
 		}
 
 		Debugger.clear();

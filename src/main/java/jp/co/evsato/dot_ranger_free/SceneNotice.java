@@ -157,7 +157,7 @@ public class SceneNotice extends Scene {
 	@Override
 	public int release(final int arg0) {
 		// Scene 8 always follows this notice, whether it timed out or was touched.
-		MyGameThread.SCENE = 8;
+		MyGameThread.SCENE = MyGameThread.S_NOTICE;
 
 		return 2;
 	}

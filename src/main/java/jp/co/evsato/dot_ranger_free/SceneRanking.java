@@ -809,7 +809,7 @@ public class SceneRanking extends Scene
 
 			MySE.play(R.raw.se_00);
 
-			MyGameThread.SCENE = 1;
+			MyGameThread.SCENE = MyGameThread.S_TITLE;
 
 			return 2;
 		}
@@ -862,7 +862,7 @@ public class SceneRanking extends Scene
 					MySE.play(R.raw.se_00);
 
 					// タイトルに戻る
-					MyGameThread.SCENE = 1;
+					MyGameThread.SCENE = MyGameThread.S_TITLE;
 					return 2;
 				}
 			}

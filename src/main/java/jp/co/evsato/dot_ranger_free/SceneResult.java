@@ -246,13 +246,13 @@ public class SceneResult extends Scene {
 			MySE.play(R.raw.se_01);
 			// SCENE has to be set before returning 2, because the return value only ends this
 			// scene and the next one is taken from SCENE.
-			MyGameThread.SCENE = 1;
+			MyGameThread.SCENE = MyGameThread.S_TITLE;
 			return 2;
 		} else {
 			// バックボタンが押されていれば
 			if (mIsToBack) {
 				MySE.play(R.raw.se_01);
-				MyGameThread.SCENE = 1;
+				MyGameThread.SCENE = MyGameThread.S_TITLE;
 				return 2;
 			}
 		}

@@ -66,7 +66,7 @@ public class SceneReward extends Scene {
 
 		// The card stays on screen until a touch sets the flag, then the scene leaves.
 		if (mIsTouch) {
-			MyGameThread.SCENE = 1;
+			MyGameThread.SCENE = MyGameThread.S_TITLE;
 			return 2;
 		} else {
 			return step;

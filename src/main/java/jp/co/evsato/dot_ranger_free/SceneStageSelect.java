@@ -359,7 +359,7 @@ public class SceneStageSelect extends Scene {
 			// 効果音
 			MySE.play(R.raw.se_01);
 			// レベルセレクトに戻るようにする
-			MyGameThread.SCENE = 5;
+			MyGameThread.SCENE = MyGameThread.S_DIFFICULTY;
 			// 戻る
 			return 2;
 		}

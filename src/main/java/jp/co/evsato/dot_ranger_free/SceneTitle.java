@@ -309,8 +309,8 @@ public class SceneTitle extends Scene {
 
                         // The scene is set to 7 with PREV_SCENE 1, and ret 2 appears to end this
                         // scene. The other two buttons set SCENE without setting PREV_SCENE.
-                        MyGameThread.SCENE = 7;
-                        MyGameThread.PREV_SCENE = 1;
+                        MyGameThread.SCENE = MyGameThread.S_LOAD;
+                        MyGameThread.PREV_SCENE = MyGameThread.S_TITLE;
                         ret = 2;
                     }
                     // Returning here skips the rest of SELECT_MENU for this frame, including the
@@ -323,7 +323,7 @@ public class SceneTitle extends Scene {
 
                         // The floor is reset to 0 before the switch to scene 10.
                         GameSystem.setFloor(0);
-                        MyGameThread.SCENE = 10;
+                        MyGameThread.SCENE = MyGameThread.S_INFORMATION;
                         ret = 2;
                     }
                     return (ret);
@@ -331,7 +331,7 @@ public class SceneTitle extends Scene {
                 if (mButton[2].checkAction()) {
                     if (Preference.getPorcy() == true) {
                         MySE.play(R.raw.se_00);
-                        MyGameThread.SCENE = 9;
+                        MyGameThread.SCENE = MyGameThread.S_RANKING;
                         ret = 2;
                     }
                     return (ret);
@@ -416,7 +416,7 @@ public class SceneTitle extends Scene {
 
         // Another part of the program may set SCENE to 0. When that happens, this scene reports
         // ret 2 no matter which mode it is in.
-        if (MyGameThread.SCENE == 0) {
+        if (MyGameThread.SCENE == MyGameThread.S_IPL) {
             ret = 2;
         }
 

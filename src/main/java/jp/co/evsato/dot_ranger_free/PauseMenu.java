@@ -335,7 +335,7 @@ public class PauseMenu {
 		mBGMBtn.setEffectiveWait( AD_OVERLAP_FRAME ) ;
 		mBGMBtn.setEffectiveTimer( AD_SHOW_FRAME*3/4 ) ;
 		mBGMBtn.setToggle( MyBGM.getIsEnable() ) ;
-		mBGMBtn.setButtonType( 1 ) ;
+		mBGMBtn.setButtonType( MyButton.BUTTON_TOGGLE ) ;
 
 		mVibBtn = new MyButton( VIBRATION_POS_X , VIBRATION_POS_Y , VIBRATION_IMAGE_W , VIBRATION_IMAGE_H , 149 , new float[]{ VIBRATION_TEX_U , VIBRATION_TEX_U , VIBRATION_TEX_U } , new float[]{ VIBRATION_TEX_V + VIBRATION_TEX_H , VIBRATION_TEX_V , VIBRATION_TEX_V } , VIBRATION_TEX_W , VIBRATION_TEX_H , 1.0f , 1.0f , 1.0f , 1.0f ) ;
 		mVibBtn.setIsDraw( true ) ;
@@ -343,7 +343,7 @@ public class PauseMenu {
 		mVibBtn.setEffectiveWait( AD_OVERLAP_FRAME ) ;
 		mVibBtn.setEffectiveTimer( AD_SHOW_FRAME/2 ) ;
 		mVibBtn.setToggle( Global.mIsVibrate ) ;
-		mVibBtn.setButtonType( 1 ) ;
+		mVibBtn.setButtonType( MyButton.BUTTON_TOGGLE ) ;
 
 		mSEBtn = new MyButton( SE_POS_X , SE_POS_Y , SE_IMAGE_W , SE_IMAGE_H , 149 , new float[]{ SE_TEX_U , SE_TEX_U , SE_TEX_U } , new float[]{ SE_TEX_V + SE_TEX_H , SE_TEX_V , SE_TEX_V } , SE_TEX_W , SE_TEX_H , 1.0f , 1.0f , 1.0f , 1.0f ) ;
 		mSEBtn.setIsDraw( true ) ;
@@ -351,7 +351,7 @@ public class PauseMenu {
 		mSEBtn.setEffectiveWait( AD_OVERLAP_FRAME ) ;
 		mSEBtn.setEffectiveTimer( AD_SHOW_FRAME/4 ) ;
 		mSEBtn.setToggle( MySE.getIsEnable() ) ;
-		mSEBtn.setButtonType( 1 ) ;
+		mSEBtn.setButtonType( MyButton.BUTTON_TOGGLE ) ;
 
 		mResumeBtn = new MyButton( RESUME_POS_X , RESUME_POS_Y , RESUME_IMAGE_W , RESUME_IMAGE_H , 149 , new float[]{ RESUME_TEX_U , RESUME_TEX_U , RESUME_TEX_U } , new float[]{ RESUME_TEX_V + RESUME_TEX_H , RESUME_TEX_V , RESUME_TEX_V } , RESUME_TEX_W , RESUME_TEX_H , 1.0f , 1.0f , 1.0f , 1.0f ) ;
 		mResumeBtn.setIsDraw( true ) ;

@@ -431,7 +431,7 @@ public class SceneDifficultySelect extends Scene
 											DIFFICULTY_TEX_W, h,
 												1, 1, 1, 1);
 			mDifficultyButton[i].setIsDraw(true);
-			mDifficultyButton[i].setButtonType(1);
+			mDifficultyButton[i].setButtonType(MyButton.BUTTON_TOGGLE);
 
 			// Every button after the first starts untouchable, and its texture is replaced by a
 			// row below the hard image. For i = 1 that is 256/512 + 2 * 0.125 = 0.75, then 0.747

@@ -543,7 +543,7 @@ public class SceneStageSelect extends Scene {
 			// 判定を行う
 			mStageButton[i].setIsDraw(true);
 			// Type 1 is the kind actionToggle drives through setToggle.
-			mStageButton[i].setButtonType(1);
+			mStageButton[i].setButtonType(MyButton.BUTTON_TOGGLE);
 
 			// スプライトの変更
 			if (i == TUTORIAL_BUTTON_INDEX) {

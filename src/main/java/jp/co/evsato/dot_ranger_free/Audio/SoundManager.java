@@ -104,92 +104,92 @@ public class SoundManager {
     private static void createBasicSE( Context context )
     {
         // Common
-        int iID = PRIORITY_LAYER_5;
-        // Each call takes the current iID and then decrements it, so within a group the first
+        int priority = PRIORITY_LAYER_5;
+        // Each call takes the current priority and then decrements it, so within a group the first
         // sound gets the base value: se_00 gets 500, se_01 gets 499, and so on.
-        MySE.create(context, R.raw.se_00, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_01, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_35, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_33, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_03, 1, iID--, false, true);
+        MySE.create(context, R.raw.se_00, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_01, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_35, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_33, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_03, 1, priority--, false, true);
         // Damage
-        iID = PRIORITY_LAYER_4;
-        MySE.create(context, R.raw.se_47, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_44, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_34, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_23, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_40, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_41, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_37, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_36, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_02, 1, iID--, false, true);
+        priority = PRIORITY_LAYER_4;
+        MySE.create(context, R.raw.se_47, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_44, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_34, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_23, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_40, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_41, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_37, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_36, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_02, 1, priority--, false, true);
         // エフェクト
-        iID = PRIORITY_LAYER_3;
-        MySE.create(context, R.raw.se_21, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_46, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_32, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_14, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_24, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_15, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_22, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_17, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_16, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_18, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_19, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_11, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_12, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_13, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_20, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_63, 1, iID--, false, true);
+        priority = PRIORITY_LAYER_3;
+        MySE.create(context, R.raw.se_21, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_46, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_32, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_14, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_24, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_15, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_22, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_17, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_16, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_18, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_19, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_11, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_12, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_13, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_20, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_63, 1, priority--, false, true);
         // メニュー
-        MySE.create(context, R.raw.se_64, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_67, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_68, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_66, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_65, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_69, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_70, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_71, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_72, 1, iID--, false, true);
+        MySE.create(context, R.raw.se_64, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_67, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_68, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_66, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_65, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_69, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_70, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_71, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_72, 1, priority--, false, true);
         // Play
-        iID = PRIORITY_LAYER_1;
+        priority = PRIORITY_LAYER_1;
         // Play sounds start at 100 and reach 66 with se_45; the entries passing 4 instead of 1 ask
         // MySE for four instances of that sound.
-        MySE.create(context, R.raw.se_38, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_39, 1, iID--, false, true);
+        MySE.create(context, R.raw.se_38, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_39, 1, priority--, false, true);
         // Only the sounds passed 4 here get more than one instance.
-        MySE.create(context, R.raw.se_05, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_06, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_07, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_08, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_09, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_10, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_25, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_26, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_27, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_28, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_29, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_30, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_42, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_43, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_48, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_49, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_50, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_52, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_51, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_53, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_55, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_54, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_04, 4, iID--, false, true);
-        MySE.create(context, R.raw.se_56, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_57, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_58, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_59, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_60, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_61, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_62, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_31, 1, iID--, false, true);
-        MySE.create(context, R.raw.se_45, 1, iID--, false, true);
+        MySE.create(context, R.raw.se_05, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_06, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_07, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_08, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_09, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_10, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_25, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_26, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_27, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_28, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_29, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_30, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_42, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_43, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_48, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_49, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_50, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_52, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_51, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_53, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_55, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_54, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_04, 4, priority--, false, true);
+        MySE.create(context, R.raw.se_56, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_57, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_58, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_59, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_60, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_61, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_62, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_31, 1, priority--, false, true);
+        MySE.create(context, R.raw.se_45, 1, priority--, false, true);
     }
 
     // BGMCreate

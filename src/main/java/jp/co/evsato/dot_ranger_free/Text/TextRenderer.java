@@ -74,8 +74,8 @@ public class TextRenderer{
         for(int i = 0; i < str.length; i++){
             // Line i gets its baseline at (i+1)*size, e.g. size 20 puts lines at 20, 40, 60, each
             // moved up by the top/ascent gap.
-            float x = (i + 1) * size;
-            canvas.drawText(str[i], 0, (x + 0 - (metrics.ascent - metrics.top)), paint);
+            float baselineY = (i + 1) * size;
+            canvas.drawText(str[i], 0, (baselineY + 0 - (metrics.ascent - metrics.top)), paint);
         }
         gl.glGenTextures(1, buf, 0);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, buf[0]);

@@ -520,7 +520,7 @@ public class MySE
 
                         // The loop runs size() times but always reads index 0, so only the first
                         // MySE's stream is paused.
-                        mySe = (MySE) listSe.get(0); // 常にindex=0 さもなければエラーになる
+                        mySe = listSe.get(0); // 常にindex=0 さもなければエラーになる
                         sPool.pause(mySe.mStreamId);
 
                     } catch (IndexOutOfBoundsException e) {
@@ -555,7 +555,7 @@ public class MySE
 
                     try {
 
-                        mySe = (MySE) listSe.get(0); // 常にindex=0 さもなければエラーになる
+                        mySe = listSe.get(0); // 常にindex=0 さもなければエラーになる
                         sPool.resume(mySe.mStreamId);
 
                     } catch (IndexOutOfBoundsException e) {

@@ -126,8 +126,7 @@ public class Bullet extends Actor
 		{
 			// A larger y gives a smaller z. For example, y = 100 with a height of 20 gives z =
 			// 360.
-			int tmp = (int)(480.0f - mInfo.y - mInfo.height);
-			mPosZ = tmp;
+			mPosZ = (int)(480.0f - mInfo.y - mInfo.height);
 		}
 		
 		// 存在しなくなったか画面の外に行ったら消す

@@ -14,8 +14,8 @@ public class EffCircleRange extends EffAttackRange {
 		mHeight = mPlayer.getStatus().range;
 
 		// Fixed offset that places the circle relative to the player's base position.
-		mDiffX = 25.6f;
-		mDiffY = 25.6f;
+		mDiffX = Player.UNIT_HALF_WIDTH;
+		mDiffY = Player.UNIT_HALF_HEIGHT;
 
 		mPlayer = player;
 	}

@@ -10,12 +10,12 @@ public class EffRectangleRange extends EffAttackRange {
 
 	public EffRectangleRange(Player p) {
 		super(p);
-		mWidth = 80.0f;
+		mWidth = Player.LINE_WIDTH;
 		// Height follows the player's range. Because diffY subtracts the range, the rectangle's
 		// bottom edge stays 25.6 below pos.
 		mHeight = mPlayer.getStatus().range;
-		mDiffX = -14.4f;
-		mDiffY = 25.6f - p.getStatus().range;
+		mDiffX = -Player.LINE_MARGIN_X;
+		mDiffY = Player.UNIT_HALF_HEIGHT - p.getStatus().range;
 		mPlayer = p;
 	}
 
@@ -30,7 +30,7 @@ public class EffRectangleRange extends EffAttackRange {
 		if (mInfo.isPlay) {
 			// Re-read every frame so range changes show at once.
 			mHeight = mPlayer.getStatus().range;
-			mDiffY = 25.6f - mPlayer.getStatus().range;
+			mDiffY = Player.UNIT_HALF_HEIGHT - mPlayer.getStatus().range;
 			mTheta += 2;
 			if (mTheta >= 360) {
 				mTheta = 0;

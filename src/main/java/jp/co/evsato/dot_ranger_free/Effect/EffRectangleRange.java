@@ -49,7 +49,7 @@ public class EffRectangleRange extends EffAttackRange {
 			mInfo.drawAngle 	=  mAngle;
 		} else if (mIsDrag) {
 			mDragTimer++;
-			if (mDragTimer >= 60) {
+			if (mDragTimer >= SWITCHING_FRAME) {
 				mInfo.isPlay = true;
 				update();
 			}

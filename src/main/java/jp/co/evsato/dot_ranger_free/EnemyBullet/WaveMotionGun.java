@@ -79,7 +79,7 @@ public class WaveMotionGun extends Bullet {
 	public WaveMotionGun(PointF pos, float atk) {
 		mInfo.x = pos.x;
 		mInfo.y = pos.y;
-		mTgtPos = new PointF(160, 370.8f);
+		mTgtPos = new PointF(160, Player.BASE_Y);
 		mInfo.size = 96.0f * 3;
 		mInfo.tex_w = 0.25f;
 		mInfo.tex_h = 0.25f;

@@ -39,7 +39,7 @@ public class EffBarrier extends Effect {
 	 * コンストラクタ
 	 */
 	public EffBarrier(int repeats, PointF basePos, boolean isFix) {
-		super(123, 1, sWaits, sSprites,
+		super(123, MAX_NUM, sWaits, sSprites,
 				repeats, basePos, WIDTH, HEIGHT, 0.0f);
 
 		mDiffX		= -6.3999996f;

@@ -78,7 +78,7 @@ public class EffFireFlash extends Effect
 	{
 		// The starting angle matches the number of frames already elapsed for the given phase. For
 		// example, phase 0.5 with revolveSign 1 gives 5 * 0.5 * 40 = 100 degrees.
-		super(TEXTURE, 1, sWaits, (revolveSign > 0) ? sSprites[0] : sSprites[1], playTimes, pos, WIDTH, HEIGHT, REVOLVE_UNIT * revolveSign * phase * sWaits[0]);
+		super(TEXTURE, MAX_NUM, sWaits, (revolveSign > 0) ? sSprites[0] : sSprites[1], playTimes, pos, WIDTH, HEIGHT, REVOLVE_UNIT * revolveSign * phase * sWaits[0]);
 
 		// プレイヤーの表と裏のどちらかに合わせる
 		mPosZ = (revolveSign > 0) ? 1000f : -1000f;

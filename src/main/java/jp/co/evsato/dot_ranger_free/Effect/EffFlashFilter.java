@@ -67,7 +67,7 @@ public class EffFlashFilter extends Effect
 	{
 		// The flash covers a 320 by 480 area from the origin and plays for flashDuration repeats
 		// of a one-frame sequence.
-		super(0, 1, sWaits, sSprites, flashDuration, new PointF(0f, 0f), 320f, 480f, 0f);
+		super(0, MAX_NUM, sWaits, sSprites, flashDuration, new PointF(0f, 0f), 320f, 480f, 0f);
 
 		// 常に一番手前に
 		mPosZ = -10000f;

@@ -42,7 +42,7 @@ public class EffHealAura extends Effect
 	public EffHealAura(int textureId, int playTimes, PointF pos)
 	{
 		// There are three frames of 2 ticks each, so one play of the aura lasts 6 frames.
-		super(textureId, 3, sWaits, sSprites, playTimes, pos, WIDTH, HEIGHT, 0f);
+		super(textureId, MAX_NUM, sWaits, sSprites, playTimes, pos, WIDTH, HEIGHT, 0f);
 
 		// スケーリングで調整
 		mPosZ = -1000f;

@@ -82,7 +82,7 @@ public class EffHealFlash extends Effect
 	{
 		// The starting angle is advanced by the frames already elapsed in the phase. For example,
 		// phase 0.4 with sign -1 gives 5 * -1 * 0.4 * 5 = -10 degrees.
-		super(textureId, 8, sWaits, sSprites, playTimes, pos, WIDTH, HEIGHT, REVOLVE_UNIT * revolveSign * phase * sWaits[0]);
+		super(textureId, MAX_NUM, sWaits, sSprites, playTimes, pos, WIDTH, HEIGHT, REVOLVE_UNIT * revolveSign * phase * sWaits[0]);
 
 		mPosZ = -1000f;
 

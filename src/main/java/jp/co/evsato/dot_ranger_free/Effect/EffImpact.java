@@ -44,7 +44,7 @@ public class EffImpact extends Effect
 	{
 		// impactType is an offset from TEXTURE_HEAD, so the valid types depend on how many
 		// textures follow 115.
-		super(TEXTURE_HEAD + impactType, 2, sWaits, sSprites, playTimes, pos, width, height, angle);
+		super(TEXTURE_HEAD + impactType, MAX_NUM, sWaits, sSprites, playTimes, pos, width, height, angle);
 
 		mPosZ = -10000f;
 		// An AlignY of 1 keeps the far edge fixed while the sprite scales, so the impact is

@@ -39,7 +39,7 @@ public class EffImpactRing extends Effect
 	public EffImpactRing(PointF pos, float angle)
 	{
 		// This plays once, with 4 images of 2 frames each, for 8 frames in total.
-		super(TEXTURE, 4, sWaits, sSprites, 1, pos, WIDTH, HEIGHT, angle);
+		super(TEXTURE, MAX_NUM, sWaits, sSprites, 1, pos, WIDTH, HEIGHT, angle);
 
 		mPosZ = -10000f;
 

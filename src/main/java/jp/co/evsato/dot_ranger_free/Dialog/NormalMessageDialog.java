@@ -56,9 +56,9 @@ public class NormalMessageDialog{
 				mDiagType = 0;
 
 				switch(type){
-				case 0:
+				case DialogUtil.EVENT_TYPE_NULL:
 					break;
-				case 1:
+				case DialogUtil.EVENT_TYPE_CREATE_DIALOG:
 					createDialog(c,null);
 					break;
 

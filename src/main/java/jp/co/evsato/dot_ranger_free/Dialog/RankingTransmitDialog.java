@@ -69,9 +69,9 @@ public class RankingTransmitDialog{
 				int type = msg.getData().getInt("KeyDialogUtilEventType", 0);
 
 				switch(type){
-				case 0:
+				case DialogUtil.EVENT_TYPE_NULL:
 					break;
-				case 1:
+				case DialogUtil.EVENT_TYPE_CREATE_DIALOG:
 
 					try{
 						DialogMessageObject dmo = (DialogMessageObject)msg.getData().getSerializable("KeyDialogUtilParam");

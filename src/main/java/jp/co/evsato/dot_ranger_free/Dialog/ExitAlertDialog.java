@@ -37,7 +37,7 @@ public class ExitAlertDialog {
 			// created.
 			if (mInput == 0) {
 				MySE.play(R.raw.se_00);
-				mInput = 1;
+				mInput = DialogUtil.ID_INPUT_POSITIVE;
 				closeDialog();
 			}
 		}
@@ -51,7 +51,7 @@ public class ExitAlertDialog {
 			
 			if (mInput == 0) {
 				MySE.play(R.raw.se_01);
-				mInput = 3;
+				mInput = DialogUtil.ID_INPUT_NEGATIVE;
 				closeDialog();
 			}
 		}
@@ -80,7 +80,7 @@ public class ExitAlertDialog {
 			// キャンセルした旨をメインスレッドに通知する。
 			if (mInput == 0) {
 				MySE.play(R.raw.se_01);
-				mInput = 3;
+				mInput = DialogUtil.ID_INPUT_NEGATIVE;
 				closeDialog();
 			}
 		}

@@ -42,7 +42,7 @@ public class EffMagicSquare extends Effect {
 	 * @param pos 座標
 	 * @param diff の差分のY座標
 	 */
-	public EffMagicSquare(int t, int frame, PointF pos, float diff, boolean mm, boolean b) {
+	public EffMagicSquare(int t, int frame, PointF pos, float diff, boolean isMovable, boolean isBarrier) {
 		// Runs in two phases: the given frame count, then VANISHING_FRAME frames. The texture and
 		// sprite layout are chosen by t, so t must be TYPE_MAGE or TYPE_MONK.
 		super(sTexture[t], MAX_NUM, new int[]{frame, VANISHING_FRAME},
@@ -52,8 +52,8 @@ public class EffMagicSquare extends Effect {
 		mScaleY = 1.0f;
 		mBlendMode = Effect.BLEND_ADD;
 		mIsDrag = false;
-		mIsMovable = mm;
-		mIsBarrier = b;
+		mIsMovable = isMovable;
+		mIsBarrier = isBarrier;
 		// Only the monk type gets a horizontal draw offset.
 		mDiffX = (t == TYPE_MONK) ? -6.3999996f : 0;
 		mDiffY = diff;

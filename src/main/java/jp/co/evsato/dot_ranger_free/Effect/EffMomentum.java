@@ -41,14 +41,14 @@ public class EffMomentum extends Effect {
 	 * @param width 幅
 	 * @param height 高さ
 	 * @param angle 角度 (degree)
-	 * @param gd 描画優先度
+	 * @param posZ 描画優先度
 	 * @param alpha アルファ値
 	 */
-	public EffMomentum(float x, float y, float width, float height, float angle, float gd, float alpha) {
+	public EffMomentum(float x, float y, float width, float height, float angle, float posZ, float alpha) {
 		// Same as the other constructor, but with a caller-given draw priority and starting alpha.
 		super(TEXTURE, MAX_NUM, sWaits, sSprites, 1, new PointF(x, y), width, height, angle);
 		mColor[3] = alpha;
-		mPosZ = gd;
+		mPosZ = posZ;
 	}
 
 }

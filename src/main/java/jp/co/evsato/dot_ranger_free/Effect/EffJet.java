@@ -48,7 +48,7 @@ public class EffJet extends Effect
 	private int mTimer;
 
 	/** ジェットが拡大を終了するフレーム */
-	private int _mFrame;
+	private int mExpandFrame;
 	/** ジェットが消えるフレーム */
 	private int mFrame;
 
@@ -103,19 +103,19 @@ public class EffJet extends Effect
 		mTimer = 0;
 
 		// 発射後ジェットを拡大する時間
-		_mFrame = 10;
+		mExpandFrame = 10;
 		// 寿命
-		mFrame = _mFrame + 10;
+		mFrame = mExpandFrame + 10;
 		// 放出速度設定
-		mV = v / (float)_mFrame;
+		mV = v / (float)mExpandFrame;
 		
 		// 透明度
 		mAlpha = 0.5f;
 		// 透明度係数
-		mVanish = mAlpha / (mFrame - _mFrame);
+		mVanish = mAlpha / (mFrame - mExpandFrame);
 
 		// 拡大率
-		mScaling = new PointF((mHeight * mScale - mHeight) / _mFrame, (mWidth * mScale - mWidth) / _mFrame);
+		mScaling = new PointF((mHeight * mScale - mHeight) / mExpandFrame, (mWidth * mScale - mWidth) / mExpandFrame);
 
 		mTexture = 132;
 	}
@@ -130,8 +130,8 @@ public class EffJet extends Effect
 
 		mAngle += mRotateDeg;
 
-		// 射出時間[ _mFrame ]は、移動と共に拡大率を変化させる
-		if (mTimer < _mFrame) {
+		// 射出時間[ mExpandFrame ]は、移動と共に拡大率を変化させる
+		if (mTimer < mExpandFrame) {
 
 			/* 画像を拡大 */
 			mWidth += mScaling.x;
@@ -141,7 +141,7 @@ public class EffJet extends Effect
 			mPos.x += Trigon.cos((int)mJetAngle) * mV;
 			mPos.y += Trigon.sin((int)mJetAngle) * mV;
 
-		} else if (mTimer == _mFrame) {
+		} else if (mTimer == mExpandFrame) {
 
 			/* タイミング終了告知 */
 			mIsFinish = true;

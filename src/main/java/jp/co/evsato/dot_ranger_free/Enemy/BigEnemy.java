@@ -7,9 +7,9 @@ public class BigEnemy extends Enemy {
 	public static final float[] LINE_POS = {80, 160, 240};
 	
 	public BigEnemy(EnemySystem eSystem,
-			int nextLine, float width, float height, float bh, float bb, float v,
+			int nextLine, float width, float height, float size, float rad, float v,
 			double hp, float atk, int point, int ability, int motion, int id) {
-		super(eSystem, nextLine, width, height, bh, bb, v, hp, atk, point,
+		super(eSystem, nextLine, width, height, size, rad, v, hp, atk, point,
 				ability, motion, id);
 	}
 

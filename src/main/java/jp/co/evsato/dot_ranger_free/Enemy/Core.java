@@ -230,8 +230,8 @@ public class Core extends Enemy {
 		if (mIsTouche) setDeathMotion();
 	}
 	
-	public void knockDamage(float atk, int ability, int n) {
-		super.knockDamage(atk, ability, n);
+	public void knockDamage(float atk, int attribute, int n) {
+		super.knockDamage(atk, attribute, n);
 		mIsKnock = true;
 		// The dragon is pushed back only while not attacking or otherwise occupied; requires a
 		// parent.

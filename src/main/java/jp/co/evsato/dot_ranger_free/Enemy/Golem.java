@@ -112,8 +112,8 @@ public class Golem extends BigEnemy
 	{
 		if( mRebirthCount >= 1 )
 		{
-			double hpMax = mStatus.hp/mStatus.hpMax;
-			if( 0.0 < hpMax && hpMax <= 0.025 )
+			double hpRate = mStatus.hp/mStatus.hpMax;
+			if( 0.0 < hpRate && hpRate <= 0.025 )
 			{
 				// Post-decrement: the first qualifying check only uses up mCheckCount, so rebirth
 				// fires on the next qualifying check.

@@ -161,16 +161,16 @@ public class MiniHydra extends Enemy {
 	}
 	
 	public boolean adjustLine(){
-		boolean _True		= false;
+		boolean isArrived		= false;
 		float diff			= mInfo.x - lineCenterX( mNextLine );
 		mInfo.vx 			= ( diff <= 0 )? mVelocity :  -mVelocity;
 		if( Math.abs( diff ) < mVelocity ){
 			mInfo.x 		= lineCenterX( mNextLine );
 			mInfo.vx 		= 0;
 			mCurrentLine 	= mNextLine;
-			_True			= true;
+			isArrived			= true;
 		}
-		return _True;
+		return isArrived;
 	}
 	
 	class Ability{

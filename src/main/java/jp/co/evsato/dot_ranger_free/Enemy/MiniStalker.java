@@ -165,10 +165,10 @@ public class MiniStalker extends Enemy{
 					mInfo.vy 		*= -1;
 				}
 			}else{
-				float stage = 370.8f;
-				if( mInfo.y + mInfo.height > stage ) { 
+				float bottomY = 370.8f;
+				if( mInfo.y + mInfo.height > bottomY ) { 
 					// y is set to the bottom edge itself, not the edge minus the height.
-					mInfo.y 		 = stage;
+					mInfo.y 		 = bottomY;
 					mInfo.vy 		*= -1;
 				}
 			}
@@ -243,16 +243,16 @@ public class MiniStalker extends Enemy{
 		}
 		
 		public boolean adjustLine(){
-			boolean True	= false;
+			boolean isArrived	= false;
 			float diff 			= mInfo.x - lineCenterX( mNextLine );
 			mInfo.vx 			= ( diff <= 0 )? mVelocity :  -mVelocity;
 			if( Math.abs( diff ) < mVelocity ){
 				mInfo.x 		= lineCenterX( mNextLine );
 				mInfo.vx 		= 0;
 				mCurrentLine 	= mNextLine;
-				True = true;
+				isArrived = true;
 			}
-			return True;
+			return isArrived;
 		}
 		
 		public void Wait(){

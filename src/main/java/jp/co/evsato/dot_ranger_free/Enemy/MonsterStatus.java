@@ -17,7 +17,7 @@ public class MonsterStatus{
 		public float		size;		// 大きさ
 		
 		public MonsterStatus( int no, String Name, double Hp, int Encount, float Velocity,
-				int floor, int _Feature, int _side, int _texture, float _size ){
+				int _exp, int _Feature, int _stage, int _texture, float _size ){
 			No			= no;
 			
 			name		= Name;
@@ -25,12 +25,12 @@ public class MonsterStatus{
 			
 			encount		= Encount;
 			v			= Velocity;
-			// exp is filled from the floor argument.
-			exp			= floor;
+			// exp is filled from the _exp argument.
+			exp			= _exp;
 			feature		= _Feature;
 			
-			// stage is filled from the _side argument.
-			stage		= _side;
+			// stage is filled from the _stage argument.
+			stage		= _stage;
 			texture		= _texture;
 			size		= _size;
 			

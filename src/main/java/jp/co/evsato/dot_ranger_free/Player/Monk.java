@@ -92,7 +92,7 @@ public class Monk extends Player{
 	
 	private EffBlackFog mFog;
 	//state
-	private int mTmp;
+	private int mDebugAction;
 	private Cure mCure;
 	private Revive mRevive;
 	private SpaceTime mSpaceTime;
@@ -105,7 +105,7 @@ public class Monk extends Player{
 		super(line);
 		mInfo.forwardLv = FORWARD_LEVEL;
 		initBasePos();
-		mTmp = 0;
+		mDebugAction = 0;
 		//状態異常回復
 		mCure = null;
 		mRevive = null;
@@ -180,7 +180,7 @@ public class Monk extends Player{
 		// The debug button triggers actions only while it is both drawn and toggled. The toggle is
 		// cleared afterwards, so each press fires once.
 		if(mDebugButton.getIsDraw() && mDebugButton.getToggle()){
-			switch(mTmp){
+			switch(mDebugAction){
 			case 0:
 				if(mRevive != null){ mRevive.delete();}	//蘇生もどき
 				mRevive = new Revive();

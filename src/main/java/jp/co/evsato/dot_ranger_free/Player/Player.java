@@ -753,11 +753,11 @@ public class Player extends Actor{
 						float dmg = mStatus.atk*coeff*(0.9f+(float)(Math.random()*0.2))*mStatus.atkAppend;
 						// The hit and the effect are placed halfway between the player and enemy
 						// y.
-						float epsilon = enemy.getInfo().y + (mInfo.pos.y-enemy.getInfo().y)/2;
+						float hitY = enemy.getInfo().y + (mInfo.pos.y-enemy.getInfo().y)/2;
 						enemy.kickBackDamage(dmg,mStatus.attribute);
-						enemy.hit(dmg,mInfo.pos.x+UNIT_HALF_WIDTH,epsilon);
+						enemy.hit(dmg,mInfo.pos.x+UNIT_HALF_WIDTH,hitY);
 						Log.v("Player","dmg:"+dmg);
-						new EffCollision(mInfo.pos.x,epsilon,mStatus.attribute);
+						new EffCollision(mInfo.pos.x,hitY,mStatus.attribute);
 					}
 	    		}
 	    		if(mAnimeNum>=BATTLE_ANIMATIONS){
@@ -806,13 +806,13 @@ public class Player extends Actor{
 		        	   			float coeff = (enemy.getFlight())?mStatus.toFlightRate:1;
 		        	   			float dmg = mStatus.atk*coeff*(0.9f+(float)(Math.random()*0.2))*mStatus.atkAppend;
 
-		        	   			float epsilon = enemy.getInfo().y + (mInfo.pos.y-enemy.getInfo().y)/2;
+		        	   			float hitY = enemy.getInfo().y + (mInfo.pos.y-enemy.getInfo().y)/2;
 		    					enemy.kickBackDamage(dmg,mStatus.attribute);
-		    					enemy.hit(dmg,mInfo.pos.x+UNIT_HALF_WIDTH,epsilon);
+		    					enemy.hit(dmg,mInfo.pos.x+UNIT_HALF_WIDTH,hitY);
 
 		        				mExchange.hitEnemyIndex.add(count);//処理済追加
 		        	   			Log.v("Player","dmg:"+dmg);
-		  	   					new EffCollision(mInfo.pos.x,epsilon,mStatus.attribute);
+		  	   					new EffCollision(mInfo.pos.x,hitY,mStatus.attribute);
 							}
 						}
 						count++;

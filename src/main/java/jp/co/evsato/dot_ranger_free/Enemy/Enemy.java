@@ -714,7 +714,7 @@ public class Enemy extends Actor {
 	public void interfaceStatus() {
 		// The bar is 64 px at full HP. For example, hp 30 of hpMax 100 gives 19.2 px, and the bar
 		// turns red below 20%.
-		mInterface.fWidth = (float) (mStatus.hp / (double) mStatus.hpMax * 64f);
+		mInterface.fWidth = (float) (mStatus.hp / mStatus.hpMax * 64f);
 
 		if (mStatus.hp < mStatus.hpMax * 0.2) {
 			mInterface.r = 1;

@@ -170,8 +170,8 @@ public void specialAI(){
 		break;
 	case 2:
 		mBee.angle = getTargetDeg(mInfo.x, mInfo.y, mBee.tgtPos.x, mBee.tgtPos.y);
-		mInfo.x += Trigon.cos((int)mBee.angle) * mVelocity;
-		mInfo.y += Trigon.sin((int)mBee.angle) * mVelocity;
+		mInfo.x += Trigon.cos(mBee.angle) * mVelocity;
+		mInfo.y += Trigon.sin(mBee.angle) * mVelocity;
 		// Arrival is tested on y alone. Once the vertical gap fits in one step, the bee snaps to
 		// the target even if x is still off.
 		if( mVelocity >= Math.abs(mInfo.y - mBee.tgtPos.y) ){
@@ -190,8 +190,8 @@ public void specialAI(){
 		break;
 	case 4:
 		mBee.angle = getTargetDeg(mInfo.x, mInfo.y, mBee.backPos.x, mBee.backPos.y);
-		mInfo.x += Trigon.cos((int)mBee.angle) * mVelocity;
-		mInfo.y += Trigon.sin((int)mBee.angle) * mVelocity;
+		mInfo.x += Trigon.cos(mBee.angle) * mVelocity;
+		mInfo.y += Trigon.sin(mBee.angle) * mVelocity;
 		if( mVelocity >= Math.abs(mInfo.y - mBee.backPos.y) ){
 			mInfo.x = mBee.backPos.x;
 			mInfo.y = mBee.backPos.y;

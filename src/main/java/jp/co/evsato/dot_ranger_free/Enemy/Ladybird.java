@@ -196,8 +196,7 @@ public void special() {
 		// Squared speed is compared against 0.01 to avoid a sqrt. Once the orbit bounce has nearly
 		// died out, it waits 300..900 frames in scene 7.
 		final float sv = mOrbInfo.vx*mOrbInfo.vx + mOrbInfo.vy*mOrbInfo.vy + mOrbInfo.vz*mOrbInfo.vz;
-		final float ev = 0.01f;
-		if( sv < ev){
+		if( sv < 0.01f){
 			mTimer = 0;
 			mFrame = Global.getRandom(300, 900);
 			mScene = 7;

@@ -55,15 +55,14 @@ public class Motion {
  * Bound 1
  */
     public void motion_bound(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         int num = e.mAnime.index;
         int anime = e.mAnime.number;
 
         // Hop heights per animation frame; index must stay within 0 to 7.
         final float bz[] = {-8, -4, 0f, -4, -8, -4, 0f, -4,};
-        float z = bz[num];
-        e.mInfo.z = z;
+        e.mInfo.z = bz[num];
 
         // Animation numbers 5 and 7 stop movement; the first 8 timer ticks squash the height by 6.
         if (anime == 5 || anime == 7) {
@@ -78,7 +77,7 @@ public class Motion {
  * Bound 2
  */
     public void move_bound_2(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         if (e.mAnime.number == 0) {
             e.mInfo.vy = 0;
@@ -91,7 +90,7 @@ public class Motion {
  * Zigzag
  */
     public void reset_move_zigzag(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
         e.mInfo.x = e.lineCenterX(e.mCurrentLine);
 
         e.mScaling.x = 0;
@@ -101,7 +100,7 @@ public class Motion {
     }
 
     public void motion_zigzag(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         angle += 6.0f;
         // Wrapping at 359 rather than 360 shifts the phase by one degree each turn.
@@ -110,8 +109,7 @@ public class Motion {
         }
 
         // Horizontal sway of up to 5 units per side.
-        float x = Trigon.cos((int) angle) * 5.0f;
-        e.mMotionPos.x = x;
+        e.mMotionPos.x = Trigon.cos((int) angle) * 5.0f;
 
         // One fifteenth of a 10% size increase per frame, so 15 frames add the full 10% and the
         // next quarter removes it.
@@ -133,7 +131,7 @@ public class Motion {
  * まとわりつき
  */
     public void set_fluffy(Enemy _target, float _sin, int _frame) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         mFluffy = new Fluffy();
         mFluffy.sin = _sin;
@@ -146,7 +144,7 @@ public class Motion {
     }
 
     public void motion_fluffy(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
         // One full cycle takes frame calls; frame must not be 0.
         mFluffy.sin += 359f / mFluffy.frame;
         if (mFluffy.sin > 359f) {
@@ -171,7 +169,7 @@ public class Motion {
     }
 
     public void motion_slowly(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         int anime = e.mAnime.number;
 
@@ -213,7 +211,7 @@ public class Motion {
  * ずぶずぶずぶ
  */
     public void set_thwomp_se(Enemy _target, int _frame) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         mThwomp = new Thwomp();
 
@@ -227,7 +225,7 @@ public class Motion {
     }
 
     public void motion_thwomp(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         mThwomp.angle += mThwomp.deg * 2.0f;
         if (mThwomp.angle > 180) {
@@ -262,7 +260,7 @@ public class Motion {
     }
 
     public void moton_figure_eight(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         // Integer division, as in motion_slowly; sin advances twice as fast as cos, which traces
         // the figure eight.
@@ -287,7 +285,7 @@ public class Motion {
  * ゴゴゴ
  */
     public void move_cockroach(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         // Vertical bob runs at twice the sway rate.
         mCock.sin += 14.0f;
@@ -326,7 +324,7 @@ public class Motion {
  * その他搭載されてる移動
  */
     public void normal_attack_motion(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         float normal_motion_y[] = {0.5f, 0.25f, -0.50f, -0.25f};
 
@@ -342,7 +340,7 @@ public class Motion {
  * 移動設定
  */
     public void set_motion(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         // 回復
         if ((e.mStatus.ability & 0x80) == 0x80) {
@@ -380,7 +378,7 @@ public class Motion {
     }
 
     public void reset_motion(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         if ((e.mStatus.ability & 0x80) == 0x80) {
             reset_cure(e);
@@ -459,7 +457,7 @@ public class Motion {
                 if (mCure.timer++ % mCure.frame == 0) {
                     new Particle(
                             e.mCenterPos.x - 40,
-                            e.mCenterPos.y - ((float) e.mInfo.size) / 2, e.mInfo.size, e.mInfo.size, 0.0f);
+                            e.mCenterPos.y - e.mInfo.size / 2, e.mInfo.size, e.mInfo.size, 0.0f);
                 }
                 // Recovery is percnt of the reference HP, for example 200 HP at 0.25 gives 50; hp
                 // is capped to hpMax only after the reference has been taken from the uncapped
@@ -495,7 +493,7 @@ public class Motion {
  * 分裂
  */
     public void set_motion_split(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         mSplit = new Split();
         mSplit.num = 1;
@@ -540,7 +538,7 @@ public class Motion {
                 if (!e.mIsSpecial) {
                     // 割れる
 
-                    Enemy eClone = (Enemy) e.myClone();
+                    Enemy eClone = e.myClone();
 
                     {
                         // The clone is placed at offset 4,34 and the original at 54,44 from the
@@ -840,7 +838,7 @@ public class Motion {
                 if (mRebirth.frame++ % 3 == 0) {
                     new Particle(
                             e.mCenterPos.x - 40,
-                            e.mCenterPos.y - ((float) e.mInfo.size) / 2, e.mInfo.size, e.mInfo.size, 0.0f);
+                            e.mCenterPos.y - e.mInfo.size / 2, e.mInfo.size, e.mInfo.size, 0.0f);
                 }
                 // Full HP is restored at frame 50 of step 3 and the enemy becomes hittable again
                 // after frame 100.
@@ -1034,7 +1032,7 @@ public class Motion {
  * 体当たり式ダイブ攻撃
  */
     public void set_motion_bodyblow(Enemy _target) {
-        Enemy e = (Enemy) _target;
+        Enemy e = _target;
 
         mBodyBlow = new BodyBlow();
         mBodyBlow.velocity = 3.0f;

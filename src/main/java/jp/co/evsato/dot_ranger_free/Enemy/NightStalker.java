@@ -358,7 +358,7 @@ public class NightStalker extends BigEnemy {
 
 			case S_UNION_MINI_VANISH:
 				for (int i = 0; i < mMinis.length; i++) {
-					int deg = (int)Trigon.getTargetDeg(
+					int deg = Trigon.getTargetDeg(
 							mMinis[i].mInfo.x + mMinis[i].mInfo.rad,
 							mMinis[i].mInfo.y + mMinis[i].mInfo.rad,
 							mCenterPos.x,
@@ -384,7 +384,7 @@ public class NightStalker extends BigEnemy {
 				for(int i = 0; i < mMinis.length; i++){
 
 					//中央にだんだん吸い寄せられる
-					int deg = (int)Trigon.getTargetDeg(
+					int deg = Trigon.getTargetDeg(
 							mMinis[i].mInfo.x + mMinis[i].mInfo.rad,
 							mMinis[i].mInfo.y + mMinis[i].mInfo.rad,
 							mCenterPos.x,

@@ -269,8 +269,7 @@ public class Fighter extends Player {
 	public float getAutoBattleDamage() {
 		// Random multiplier in [0.9, 1.1) from the level tables, e.g. atk 10 gives 9 to 11.
 		float rate = (float)Math.random() * Fighter.sStruggleDamagePlus[mStatus.level - 1] + Fighter.sStruggleDamageMin[mStatus.level - 1];
-		float value = mStatus.atk * rate;
-		return value;
+		return mStatus.atk * rate;
 	}
 	
 	// レベルアップ

@@ -551,10 +551,9 @@ public class Hunter extends Player {
 
 		// The 0.4 to 0.6 random offset rounds the table value up or down on truncation. At level 1
 		// the value is 1.4 to 1.6, so 1 arrow; at level 2 it is 1.9 to 2.1, so 1 or 2 arrows.
-		double sconcurrentshoot = (sConcurrentShoot[mStatus.level - 1] + Math.random() * 0.2 + 0.4);
 		// Target indexes are written into arrays of CONCURRENT_SHOOT_MAX (5) entries, so this
 		// count must stay at 5 or below. The highest table value 4.5 plus 0.6 gives at most 5.
-		int concurrentShoot = (int)(sconcurrentshoot);
+		int concurrentShoot = (int)(sConcurrentShoot[mStatus.level - 1] + Math.random() * 0.2 + 0.4);
 		for(int i = 0; i < concurrentShoot; i++)
 		{
 			mShoot.target[mShoot.count] = i;

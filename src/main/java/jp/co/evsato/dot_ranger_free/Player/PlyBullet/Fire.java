@@ -25,7 +25,7 @@ public class Fire extends Bullet {
 	/**
 	 * Life falls by 100/180 per frame, so with no hits it reaches 0 after 180 frames.
 	 */
-	public static final float LIFE_DEC = (float)MAX_LIFE / TOTAL_FRAME;
+	public static final float LIFE_DEC = MAX_LIFE / TOTAL_FRAME;
 	
 	public static final int TEXTURE = 115;
 	

@@ -343,35 +343,35 @@ public class Motion {
         Enemy e = _target;
 
         // 回復
-        if ((e.mStatus.ability & 0x80) == 0x80) {
+        if ((e.mStatus.ability & Enemy.CURE) == Enemy.CURE) {
             set_motion_cure(e);
         }
         // 分身
-        if ((e.mStatus.ability & 0x100) == 0x100) {
+        if ((e.mStatus.ability & Enemy.SPLIT) == Enemy.SPLIT) {
             set_motion_split(e);
         }
         // 急降下
-        if ((e.mStatus.ability & 0x200) == 0x200) {
+        if ((e.mStatus.ability & Enemy.DIVE_GRAUND) == Enemy.DIVE_GRAUND) {
             set_motion_dive(e);
         }
         // 瞬間移動
-        if ((e.mStatus.ability & 0x400) == 0x400) {
+        if ((e.mStatus.ability & Enemy.TELEPORTATION) == Enemy.TELEPORTATION) {
             set_teleportation(e);
         }
         // 復活
-        if ((e.mStatus.ability & 0x800) == 0x800) {
+        if ((e.mStatus.ability & Enemy.REBIRTH) == Enemy.REBIRTH) {
             set_motion_rebirth(e);
         }
         // 退避行動
-        if ((e.mStatus.ability & 0x1000) == 0x1000) {
+        if ((e.mStatus.ability & Enemy.HIT_THE_DIRT) == Enemy.HIT_THE_DIRT) {
             set_hit_the_dirt(e);
         }
         // ジャンプ
-        if ((e.mStatus.ability & 0x2000) == 0x2000) {
+        if ((e.mStatus.ability & Enemy.JUMP) == Enemy.JUMP) {
             set_motion_jump(e);
         }
         // 体当たり
-        if ((e.mStatus.ability & 0x4000) == 0x4000) {
+        if ((e.mStatus.ability & Enemy.BODY_BLOW) == Enemy.BODY_BLOW) {
             set_motion_bodyblow(e);
         }
 
@@ -380,35 +380,35 @@ public class Motion {
     public void reset_motion(Enemy _target) {
         Enemy e = _target;
 
-        if ((e.mStatus.ability & 0x80) == 0x80) {
+        if ((e.mStatus.ability & Enemy.CURE) == Enemy.CURE) {
             reset_cure(e);
         }
 
-        if ((e.mStatus.ability & 0x100) == 0x100) {
+        if ((e.mStatus.ability & Enemy.SPLIT) == Enemy.SPLIT) {
             reset_split(e);
         }
 
-        if ((e.mStatus.ability & 0x200) == 0x200) {
+        if ((e.mStatus.ability & Enemy.DIVE_GRAUND) == Enemy.DIVE_GRAUND) {
             reset_dive(e);
         }
 
-        if ((e.mStatus.ability & 0x400) == 0x400) {
+        if ((e.mStatus.ability & Enemy.TELEPORTATION) == Enemy.TELEPORTATION) {
             reset_teleportation(e);
         }
 
-        if ((e.mStatus.ability & 0x800) == 0x800) {
+        if ((e.mStatus.ability & Enemy.REBIRTH) == Enemy.REBIRTH) {
             reset_rebirth(e);
         }
 
-        if ((e.mStatus.ability & 0x1000) == 0x1000) {
+        if ((e.mStatus.ability & Enemy.HIT_THE_DIRT) == Enemy.HIT_THE_DIRT) {
             reset_hit_the_dirt(e);
         }
 
-        if ((e.mStatus.ability & 0x2000) == 0x2000) {
+        if ((e.mStatus.ability & Enemy.JUMP) == Enemy.JUMP) {
             reset_jump(e);
         }
 
-        if ((e.mStatus.ability & 0x4000) == 0x4000) {
+        if ((e.mStatus.ability & Enemy.BODY_BLOW) == Enemy.BODY_BLOW) {
             reset_motion_bodyblow(e);
         }
 

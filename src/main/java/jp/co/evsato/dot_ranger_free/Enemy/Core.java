@@ -36,7 +36,7 @@ public class Core extends Enemy {
 
 	public Core(ViciousDragon parent, EnemySystem eSystem, PointF pos, int id, String name, double hp, float v, int p, int abi) {
 		super(eSystem, 0, 51, 51, 51, 26,
-				3, hp ,5, p, abi | 0x100000, 5, id);
+				3, hp ,5, p, abi | SPECIAL, 5, id);
 		mParent = parent;
 		mInfo.x = pos.x;
 		mInfo.y = pos.y;

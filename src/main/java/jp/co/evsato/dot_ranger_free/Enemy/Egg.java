@@ -84,7 +84,7 @@ public class Egg extends Enemy {
 	 */
 	public Egg(EnemySystem eSystem, PointF pos, int hp, int frame) {
 		super(eSystem, 0, 51.0f, 51.0f, 51.0f, 25.6f,
-				0.0f, (double) hp, 0.0f, 0, 1048576, 0, 0);
+				0.0f, (double) hp, 0.0f, 0, SPECIAL, 0, 0);
 		
 		// イベントを発動するフレーム数
 		mFrame = frame;

@@ -61,7 +61,7 @@ public class Frog extends Enemy
 	public Frog( EnemySystem aESystem, PointF aPos, int aID, String aName, double aHp, float aVelocity, int aScore, int aFeature, boolean aIsTransfo )
 	{
 		// Line argument is always 0 here; the real position is set from aPos further down.
-		super(aESystem, 0, 32.0f, 32.0f, 51.0f, 26.0f, aVelocity, aHp, 5.0f, aScore, 1048576, 0, aID );
+		super(aESystem, 0, 32.0f, 32.0f, 51.0f, 26.0f, aVelocity, aHp, 5.0f, aScore, SPECIAL, 0, aID );
 
 		mTexture = 94;
 
@@ -330,7 +330,7 @@ public class Frog extends Enemy
 		{
 			// A transforming frog, when killed, spawns a fresh non-transforming frog in place of
 			// an orb.
-			ActorTask.add( new Frog(mESystem, new PointF(mCenterPos.x, mDrawPos.y), mStatus.id, "frog", mStatus.hpMax, 1, mStatus.score, 1048576, false) );
+			ActorTask.add( new Frog(mESystem, new PointF(mCenterPos.x, mDrawPos.y), mStatus.id, "frog", mStatus.hpMax, 1, mStatus.score, SPECIAL, false) );
 		}
 		else
 		{

@@ -33,7 +33,7 @@ private float mVelocity_def;
 private float mVelocity_top;
 private Player mPlayers[];
 public KillerBee(EnemySystem eSystem, int line, int ID, String name, double hp, float velocity, int exp, int feature) {
-	super(eSystem, line, 51.0f, 51.0f, 38.0f, 19.0f, velocity, hp, 5.0f, exp, feature,1<<2,ID);
+	super(eSystem, line, 51.0f, 51.0f, 38.0f, 19.0f, velocity, hp, 5.0f, exp, feature,MOVE_FIGURE_EIGHT,ID);
 	mTexture = 82;
 	mDeath.se = R.raw.se_123;
 	mDeath.isPlaySe = true;

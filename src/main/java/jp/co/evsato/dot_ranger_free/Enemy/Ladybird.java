@@ -65,7 +65,7 @@ public Ladybird(EnemySystem eSystem, int line, int id, String name, double hp, f
 public Ladybird(EnemySystem eSystem, PointF pos, int id, String name, double hp, float velocity, int exp, int feature, boolean isTransfo) {
 	// The line and pos arguments are ignored here. Position comes from pos and the feature bits
 	// are fixed, so both constructors behave the same apart from pos.
-	super(eSystem, 0, 32.0f, 32.0f, 32.0f, 32.0f*0.80f, velocity, hp, 5.0f, exp, (1 << 20)|(1 << 5), 1<<1,id);
+	super(eSystem, 0, 32.0f, 32.0f, 32.0f, 32.0f*0.80f, velocity, hp, 5.0f, exp, SPECIAL|FLY_SKY, 1<<1,id);
 	
 	mTexture = 94;
 	mDeath.se = R.raw.se_134;
@@ -383,7 +383,7 @@ public void createOrb(float x, float y, int score){
 	// ends after one child.
 	if(mIsTransfo){
 		final Ladybird child =
-		new Ladybird(mESystem, new PointF(mCenterPos.x, mDrawPos.y), mStatus.id, "frog", mStatus.hpMax, 1.0f, mStatus.score, (1<<20), false);
+		new Ladybird(mESystem, new PointF(mCenterPos.x, mDrawPos.y), mStatus.id, "frog", mStatus.hpMax, 1.0f, mStatus.score, SPECIAL, false);
 		ActorTask.add(child);
 	}else{
 		ActorTask.add(new Orb(x, y, score));

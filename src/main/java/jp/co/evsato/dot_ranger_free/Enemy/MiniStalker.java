@@ -67,7 +67,7 @@ public class MiniStalker extends Enemy{
 			// Each one adds one to the enemy count still to defeat.
 			mESystem.setEnemyRest( mESystem.getEnemyRest() + 1 );
 			mId				= id;
-			mStatus.ability	= 1048608;
+			mStatus.ability	= SPECIAL | FLY_SKY;
 		}
 		
 		public void setAnimetion(){

@@ -109,7 +109,7 @@ public class NightStalker extends BigEnemy {
 			3,
 			stage);
 
-		mStatus.ability = 1052688;
+		mStatus.ability = SPECIAL | HIT_THE_DIRT | RESIST_MAGIC;
 
 		mTexture = 79;
 

@@ -105,7 +105,7 @@ public class Egg extends Enemy {
 		mVelocity = 0.0f;
 		mKnock.sub = 0.0f;
 		// 列移動する処理はない
-		mCurrentLine = mNextLine = (int)(mCenterPos.x / 80.0f);
+		mCurrentLine = mNextLine = (int)(mCenterPos.x / LINE_WIDTH);
 		// イベント発動
 		mIsProc = false;
 		

@@ -246,7 +246,7 @@ public class Frog extends Enemy
 			mShadow.setSize(mSize);
 			mShadow.setCenterPos( new PointF(mInfo.width/2, mInfo.height-8) );
 			// Lanes are 80 px wide, e.g. a center x of 170 gives lane 2.
-			mNextLine = (int)(mCenterPos.x / 80.0f);
+			mNextLine = (int)(mCenterPos.x / LINE_WIDTH);
 			mCurrentLine = mNextLine;
 			// Reaches the lane center in about 40 frames of special animation; the snap in scene 3
 			// removes any leftover.

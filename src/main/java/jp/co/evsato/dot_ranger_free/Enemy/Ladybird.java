@@ -215,7 +215,7 @@ public void special() {
 				mShadow.setCenterPos(new PointF(mInfo.width/2, mInfo.height - 8));
 				// Lines are 80 px wide, so the center x picks the lane; for example x=170 gives
 				// lane 2. Both current and next line start there.
-				mCurrentLine = mNextLine = (int)(mCenterPos.x / 80);
+				mCurrentLine = mNextLine = (int)(mCenterPos.x / LINE_WIDTH);
 				mTimer = 0;
 				mScene = 2;		//モーションへ移行
 			}

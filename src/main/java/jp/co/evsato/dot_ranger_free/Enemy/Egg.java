@@ -215,7 +215,7 @@ public class Egg extends Enemy {
 		// 敵を生み出す
 		for (int i = 0; i < mEnemys.length; i++) {
 			// 子の敵を生成
-			mEnemys[i] = mESystem.create(0, 35, stTable[35][stage]);
+			mEnemys[i] = mESystem.create(0, EnemySystem.MINI_HYDRA, stTable[35][stage]);
 			// 位置を設定
 			mEnemys[i].mInfo.x = mInfo.x;
 			mEnemys[i].mInfo.y = mInfo.y;

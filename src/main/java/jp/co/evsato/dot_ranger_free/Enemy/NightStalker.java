@@ -280,7 +280,7 @@ public class NightStalker extends BigEnemy {
 				for (int i = 0; i < mMinis.length; i++) {
 					mMinis[i] = (MiniStalker) mESystem.create(
 							i,
-							34,
+							EnemySystem.MINI_STALKER,
 							status,
 							i);
 

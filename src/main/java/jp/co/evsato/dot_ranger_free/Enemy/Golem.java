@@ -16,7 +16,12 @@ public class Golem extends BigEnemy
 	/**
 	 * Indexed by status id, which must be 0 to 3; the value is passed to HitTheDirt.
 	 */
-	public static final int P_TABLE[] = {1,69,101,101};
+	public static final int P_TABLE[] = {
+		HitTheDirt.P_WAIT_FRAME,
+		HitTheDirt.P_WAIT_FRAME|HitTheDirt.P_CHARGE|HitTheDirt.P_DASH,
+		HitTheDirt.P_WAIT_FRAME|HitTheDirt.P_CHARGE|HitTheDirt.P_JUMP|HitTheDirt.P_DASH,
+		HitTheDirt.P_WAIT_FRAME|HitTheDirt.P_CHARGE|HitTheDirt.P_JUMP|HitTheDirt.P_DASH,
+	};
 
 	public Golem( EnemySystem aESystem, int aLine, int aID, String aName, double aHp, float aVelocity, int aScore, int aFeature )
 	{

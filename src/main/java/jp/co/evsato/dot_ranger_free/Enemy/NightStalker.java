@@ -67,7 +67,7 @@ public class NightStalker extends BigEnemy {
 	 * Indexed by mStatus.id, so id must stay within 0..3 for this table and the others below.
 	 */
 	public static final int P_TABLE[] = {
-		    2,2,2,2,
+		    HitTheDirt.P_WAIT_HP,HitTheDirt.P_WAIT_HP,HitTheDirt.P_WAIT_HP,HitTheDirt.P_WAIT_HP,
 	};
 
 	//分裂までのフレーム数

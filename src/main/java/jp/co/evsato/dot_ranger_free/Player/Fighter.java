@@ -261,7 +261,7 @@ public class Fighter extends Player {
 	// 待機位置の初期化
 	@Override
 	public void initBasePos() {
-		mInfo.basePos.set(80.0f * mInfo.line + 14.4f, 359.59998f);
+		mInfo.basePos.set(LINE_WIDTH * mInfo.line + LINE_MARGIN_X, 359.59998f);
 	}
 
 	// 自動戦闘時のダメージ取得

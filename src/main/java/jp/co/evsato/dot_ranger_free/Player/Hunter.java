@@ -183,7 +183,7 @@ public class Hunter extends Player {
 
 				// Picks one of four lanes, 80 px apart starting at x 8, and a y between 64 and
 				// about 306.8.
-				x = ( (int)( Math.random() * 4.0 ) ) * 80.0F + 8.0F;
+				x = ( (int)( Math.random() * 4.0 ) ) * LINE_WIDTH + 8.0F;
 				y = (float) Math.random() * 242.79999F + 64.0F;
 
 				// Redraws y until it is at least 32 px from traps already placed in the same lane.
@@ -404,7 +404,7 @@ public class Hunter extends Player {
 
 	public void initBasePos()
 	{
-		mInfo.basePos.set(80.0F * mInfo.line + 14.4F, 370.8F);
+		mInfo.basePos.set(LINE_WIDTH * mInfo.line + LINE_MARGIN_X, BASE_Y);
 	}
 
 	protected void motionCheck()

@@ -183,7 +183,7 @@ public class Mage extends Player{
 				// x snaps to one of four columns, 8, 88, 168 or 248, so two points in the same
 				// column count as overlapping only when their y values are within 32 of each
 				// other.
-				float x = ((int)(Math.random() * 4) * 80.0f) + 8.0f;
+				float x = ((int)(Math.random() * 4) * LINE_WIDTH) + 8.0f;
 				float y = (float)Math.random() * 242.79999f + 64.0f;
 				boolean isBreak = false;
 				// 既存の発生地点と重なる間はy座標を選び直す
@@ -412,7 +412,7 @@ public class Mage extends Player{
 	@Override
 	public void initBasePos() {
 		// 攻撃タイプに合わせて設定
-		this.mInfo.basePos.set(80.0f * this.mInfo.line + 14.4f, 365.19998f);
+		this.mInfo.basePos.set(LINE_WIDTH * this.mInfo.line + LINE_MARGIN_X, 365.19998f);
 	}
 
 	@Override

@@ -264,7 +264,7 @@ public class Monk extends Player{
 	@Override
 	public void initBasePos(){
 		// Lines are spaced 80 units apart. For example, line 2 sits at x = 174.4.
-		mInfo.basePos.set(80.0f*mInfo.line + 14.4f, 370.8f);
+		mInfo.basePos.set(LINE_WIDTH*mInfo.line + LINE_MARGIN_X, BASE_Y);
 	}
 	
 	/*****************************
@@ -382,7 +382,7 @@ public class Monk extends Player{
 		PlayerManager pMng = PlayerManager.getManager();
 		float dmgRate = 0;
 		float maxDmgRate = 0;
-		for(int i = 0; i<4; i++){
+		for(int i = 0; i<PlayerManager.PLAYER_MAX; i++){
 			Player ply = pMng.getMember(i);
 			if(ply.getStatus().isLive){
 				// The damage rate is the fraction of max HP lost. For example, maxHp 100 and hp 25
@@ -405,7 +405,7 @@ public class Monk extends Player{
 		float dmgRate = 0;
 		float maxDmgRate = 0;
 		int idx = 0;
-		for(int i = 0; i<4; i++){
+		for(int i = 0; i<PlayerManager.PLAYER_MAX; i++){
 			Player ply = pMng.getMember(i);
 			if(ply.getStatus().isLive){
 				dmgRate = (ply.getStatus().maxHp - ply.getStatus().hp)/ply.getStatus().maxHp;
@@ -528,7 +528,7 @@ public class Monk extends Player{
 	*/
 	public int checkDiedMember(){
 		PlayerManager pMng = PlayerManager.getManager();
-		for(int i = 0; i<4; i++){
+		for(int i = 0; i<PlayerManager.PLAYER_MAX; i++){
 			Player ply = pMng.getMember(i);
 			// Null slots are skipped here, unlike in the damage checks, which read every slot
 			// directly.

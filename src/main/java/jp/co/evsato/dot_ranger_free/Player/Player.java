@@ -579,7 +579,7 @@ public class Player extends Actor{
 		            		}
 	            		}
             			// Clears highlights on every lane except this one and the hovered one.
-            			for(int i=0;i<4;i++){
+            			for(int i=0;i<PlayerManager.PLAYER_MAX;i++){
             				if(!(i==mInfo.line||i==targetLine))pMng.getMember(i).setIsLighting(false);
             			}
                 	}
@@ -1038,8 +1038,8 @@ public class Player extends Actor{
 			mExchange.diff      = mInfo.pos.y - mInfo.basePos.y;
 	        // Moves diff toward the 370.8 line over the 16 jump frames, so the landing is on the
 	        // line.
-	        mExchange.adjuster  = (370.8f - mInfo.pos.y)/EXCHANGE_JUMP_FRAME;
-	   		mExchange.shadowAdjuster  = (370.8f - mShadow.getPosY())/EXCHANGE_JUMP_FRAME;
+	        mExchange.adjuster  = (BASE_Y - mInfo.pos.y)/EXCHANGE_JUMP_FRAME;
+	   		mExchange.shadowAdjuster  = (BASE_Y - mShadow.getPosY())/EXCHANGE_JUMP_FRAME;
 
 		    mExchange.mode      = 0;
     		mExchange.timer     = 0;
@@ -1057,7 +1057,7 @@ public class Player extends Actor{
 	public final void doSimpleExchange(int target){
     	if(!mExchange.isAction){//アクション非動作時
     		// 80 per lane, measured from the lane index rather than the current x.
-    		float dx = 80*(target-mInfo.line);
+    		float dx = LINE_WIDTH*(target-mInfo.line);
     		mExchange.isAction  = true;
     		// Dead or moving units swap without sliding.
     		mExchange.isMove    = (!mInfo.isMoving&&mStatus.isLive);//横滑り
@@ -1067,8 +1067,8 @@ public class Player extends Actor{
 			mExchange.theta     = 0;
 			mExchange.omega     = 0;
 			mExchange.diff      = 0;
-	        mExchange.adjuster  = (370.8f - mInfo.basePos.y)/EXCHANGE_JUMP_FRAME;
-	   		mExchange.shadowAdjuster  = (370.8f - mShadow.getPosY())/EXCHANGE_JUMP_FRAME;
+	        mExchange.adjuster  = (BASE_Y - mInfo.basePos.y)/EXCHANGE_JUMP_FRAME;
+	   		mExchange.shadowAdjuster  = (BASE_Y - mShadow.getPosY())/EXCHANGE_JUMP_FRAME;
 
 		    mExchange.mode      = 0;
     		mExchange.timer     = 0;

@@ -384,15 +384,15 @@ public class PlayerManager {
 			Player unit = mMember[i1];
 			// 25.6 shifts the unit's position to its horizontal center. The unit is a target only
 			// if that center lies in [left, right) of the enemy box.
-			float center = (unit != null) ? unit.getInfo().pos.x + 25.6f : 0.0f;
+			float center = (unit != null) ? unit.getInfo().pos.x + Player.UNIT_HALF_WIDTH : 0.0f;
 			if(    (unit != null)
 				&& (unit.getStatus().isLive) && (unit.getInfo().isHitable) && (!unit.getInfo().isMoving)
 				&& (left <= center) && (center < right) )
 			{
 				// An enemy counts when either vertical edge of its hit band lies between the
 				// unit's base Y and 452.
-				if( (( (eBottom >= (unit.getInfo().basePos.y)) && (eBottom < 452.0f) )
-					|| (( (eTop > (unit.getInfo().basePos.y)) && (eTop < 452.0f) ) ) ) )
+				if( (( (eBottom >= (unit.getInfo().basePos.y)) && (eBottom < Player.LINE_OF_DEFENCE) )
+					|| (( (eTop > (unit.getInfo().basePos.y)) && (eTop < Player.LINE_OF_DEFENCE) ) ) ) )
 				{
 					unit.setIsAutoBattle(true);
 					unit.pushBattleTarget(enemy);
@@ -429,9 +429,9 @@ public class PlayerManager {
 		for(int i = 0; i < PLAYER_MAX; ++i){
 			// The bottom area is split into 80-pixel columns starting at y 360. For example, x
 			// 170, y 400 selects line 2, and anything above 360 returns -1.
-			if( (x < (i) * 80.0f)
+			if( (x < (i) * Player.LINE_WIDTH)
 							|| (y < 360.0f)
-							|| (x >= (i+1) * 80.0f) ){
+							|| (x >= (i+1) * Player.LINE_WIDTH) ){
 				continue;
 			}
 			return i;

@@ -92,7 +92,7 @@ public class Fighter extends Player {
 		mInfo.forwardLv		  = Fighter.FORWARD_LEVEL;
 		initBasePos();
 		mStatus.isLive		  = true;							// 生きてるか
-		mStatus.job			  = 0;								// 剣士
+		mStatus.job			  = JOB_FIGHTER;								// 剣士
 		mStatus.attribute	  = 0;								// 属性：力
 		mStatus.toFlightRate  = 0.5f;							// 対空率
 		mStatus.subClass	  = 0;								// サブクラス
@@ -168,7 +168,7 @@ public class Fighter extends Player {
 	@Override
 	public void reset() { 
 		super.reset();							// 基底クラスのメンバ初期化
-		mStatus.job				= 0; 								// 剣士
+		mStatus.job				= JOB_FIGHTER; 								// 剣士
 		mStatus.subClass		= 0;								// サブクラス
 		mIsDraw				= true;									// 描画ﾌﾗｸﾞ
 

@@ -265,7 +265,7 @@ public class Hunter extends Player {
 		// メンバ変数初期化
 		mInfo.forwardLv		= FORWARD_LEVEL;		// 前進レベル
 		initBasePos();								// 基本座標
-		mStatus.job            = 3;                 // JOB
+		mStatus.job            = JOB_HUNTER;        // JOB
 		mStatus.subClass       = 0;                 // サブ
 		mStatus.attribute      = 0;                 // 属性
 		mStatus.toFlightRate   = 1.0F;              // 対飛行補正
@@ -370,7 +370,7 @@ public class Hunter extends Player {
 
 		mTexture = 47;
 		mStatus.isLive = true;
-		mStatus.job = 3;
+		mStatus.job = JOB_HUNTER;
 		mStatus.attribute = 0;
 		mStatus.toFlightRate = 1.0F;
 		mStatus.subClass = 0;

@@ -258,7 +258,7 @@ public class Mage extends Player{
 		// 攻撃位置を設定
 		this.initBasePos();
 
-		this.mStatus.job = 1;
+		this.mStatus.job = JOB_MAGE;
 		this.mStatus.subClass = 0;
 		this.mStatus.attribute = 1;
 		this.mStatus.toFlightRate = 1.0f;	// 飛行魔法に対するダメージ補正
@@ -360,7 +360,7 @@ public class Mage extends Player{
 		super.reset();
 		this.mTexture = 45;			// テクスチャNo.を設定
 		this.mStatus.isLive = true;
-		this.mStatus.job = 1;
+		this.mStatus.job = JOB_MAGE;
 		this.mIsDraw = true;	// 描画する
 		this.mStatus.subClass = 0;
 		this.mStatus.attribute = 1;

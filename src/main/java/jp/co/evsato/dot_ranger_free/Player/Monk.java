@@ -111,7 +111,7 @@ public class Monk extends Player{
 		mRevive = null;
 		mSpaceTime = null;
 		//ステータス更新
-		mStatus.job = 2;			//ジョブ
+		mStatus.job = JOB_MONK;			//ジョブ
 		mStatus.subClass = 0;
 		mStatus.attribute = 1;	//属性
 		mStatus.toFlightRate = 0.5f;
@@ -215,7 +215,7 @@ public class Monk extends Player{
 	public void reset(){
 		super.reset();
 		mTexture = 46;
-		mStatus.job = 2;			//ジョブ
+		mStatus.job = JOB_MONK;			//ジョブ
 		mStatus.subClass = 0;
 		mIsDraw = true;
 		mStatus.attribute = 1;	//属性

@@ -472,30 +472,30 @@ public class PlayerManager {
 			mMember[index] = null;
 		}
 		switch(job){
-		case 0:
+		case Player.JOB_FIGHTER:
 			mMember[index] = new Fighter(index);
 			break;
-		case 1:
+		case Player.JOB_MAGE:
 			mMember[index] = new Mage(index);
 			break;
-		case 2:
+		case Player.JOB_MONK:
 			mMember[index] = new Monk(index);
 			break;
-		case 3:
+		case Player.JOB_HUNTER:
 			mMember[index] = new Hunter(index);
 			break;
-		case 4:
+		case Player.JOB_ROGUE:
 			mMember[index] = new Rogue(index);
 			break;
 		// Jobs 5 to 7 reuse the Fighter, Monk and Mage classes. Any other job leaves the slot
 		// null.
-		case 5:
+		case Player.JOB_KNIGHT:
 			mMember[index] = new Fighter(index);
 			break;
-		case 6:
+		case Player.JOB_PRIEST:
 			mMember[index] = new Monk(index);
 			break;
-		case 7:
+		case Player.JOB_CONJURER:
 			mMember[index] = new Mage(index);
 			break;
 		default:
@@ -526,16 +526,16 @@ public class PlayerManager {
 			mMember[index] = null;
 		}
 		switch(job){
-		case 0:
+		case Player.JOB_FIGHTER:
 			mMember[index] = new Fighter(index,hp,level,lp,live);
 			break;
-		case 1:
+		case Player.JOB_MAGE:
 			mMember[index] = new Mage(index,hp,level,lp,live);
 			break;
-		case 2:
+		case Player.JOB_MONK:
 			mMember[index] = new Monk(index,hp,level,lp,live);
 			break;
-		case 3:
+		case Player.JOB_HUNTER:
 			mMember[index] = new Hunter(index,hp,level,lp,live);
 			break;
 		default:

@@ -93,7 +93,7 @@ public class Fighter extends Player {
 		initBasePos();
 		mStatus.isLive		  = true;							// 生きてるか
 		mStatus.job			  = JOB_FIGHTER;								// 剣士
-		mStatus.attribute	  = 0;								// 属性：力
+		mStatus.attribute	  = Enemy.BLOW_DAMAGE;								// 属性：力
 		mStatus.toFlightRate  = 0.5f;							// 対空率
 		mStatus.subClass	  = 0;								// サブクラス
 		mStatus.level		  = level;							// レベル
@@ -172,7 +172,7 @@ public class Fighter extends Player {
 		mStatus.subClass		= 0;								// サブクラス
 		mIsDraw				= true;									// 描画ﾌﾗｸﾞ
 
-		mStatus.attribute = 0; 							// 属性(力)
+		mStatus.attribute = Enemy.BLOW_DAMAGE; 							// 属性(力)
 		mStatus.toFlightRate = 0.5f;						// 対空補正(0.5倍)
 
 		mStatus.level		= 1; 								// レベル

@@ -267,7 +267,7 @@ public class Hunter extends Player {
 		initBasePos();								// 基本座標
 		mStatus.job            = JOB_HUNTER;        // JOB
 		mStatus.subClass       = 0;                 // サブ
-		mStatus.attribute      = 0;                 // 属性
+		mStatus.attribute      = Enemy.BLOW_DAMAGE; // 属性
 		mStatus.toFlightRate   = 1.0F;              // 対飛行補正
 		mStatus.level          = level;             // LEVEL
 		mStatus.lp             = lp;                // LP
@@ -371,7 +371,7 @@ public class Hunter extends Player {
 		mTexture = 47;
 		mStatus.isLive = true;
 		mStatus.job = JOB_HUNTER;
-		mStatus.attribute = 0;
+		mStatus.attribute = Enemy.BLOW_DAMAGE;
 		mStatus.toFlightRate = 1.0F;
 		mStatus.subClass = 0;
 		mIsDraw = true;

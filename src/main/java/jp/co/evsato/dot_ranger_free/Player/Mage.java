@@ -260,7 +260,7 @@ public class Mage extends Player{
 
 		this.mStatus.job = JOB_MAGE;
 		this.mStatus.subClass = 0;
-		this.mStatus.attribute = 1;
+		this.mStatus.attribute = Enemy.MAGIC_DAMAGE;
 		this.mStatus.toFlightRate = 1.0f;	// 飛行魔法に対するダメージ補正
 		this.mStatus.level = level;
 		this.mStatus.lp = lp;
@@ -363,7 +363,7 @@ public class Mage extends Player{
 		this.mStatus.job = JOB_MAGE;
 		this.mIsDraw = true;	// 描画する
 		this.mStatus.subClass = 0;
-		this.mStatus.attribute = 1;
+		this.mStatus.attribute = Enemy.MAGIC_DAMAGE;
 		this.mStatus.toFlightRate = 1.0f;	// 飛行魔法に対するダメージ補正
 		this.mStatus.level = 1;
 		this.mStatus.exp = 0;

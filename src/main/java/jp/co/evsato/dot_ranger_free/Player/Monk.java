@@ -113,7 +113,7 @@ public class Monk extends Player{
 		//ステータス更新
 		mStatus.job = JOB_MONK;			//ジョブ
 		mStatus.subClass = 0;
-		mStatus.attribute = 1;	//属性
+		mStatus.attribute = Enemy.MAGIC_DAMAGE;	//属性
 		mStatus.toFlightRate = 0.5f;
 		mStatus.level = level;			//レベル
 		mStatus.lp = lp;				//lp
@@ -218,7 +218,7 @@ public class Monk extends Player{
 		mStatus.job = JOB_MONK;			//ジョブ
 		mStatus.subClass = 0;
 		mIsDraw = true;
-		mStatus.attribute = 1;	//属性
+		mStatus.attribute = Enemy.MAGIC_DAMAGE;	//属性
 		mStatus.toFlightRate = 0.5f;
 		mStatus.level = 1;
 		mStatus.exp = 0;

@@ -117,7 +117,7 @@ public class Arrow extends Bullet {
 					// Only the first touching enemy is hit; the break stops the loop, so one arrow
 					// deals damage at most once.
 					if (!eList[i].getInvincible() && checkTouchDrawingEnemy(eList[i], i)) {
-						eList[i].damage(mDamage, 0);
+						eList[i].damage(mDamage, Enemy.BLOW_DAMAGE);
 						new EffStabDamage(eList[i], mDamage, mPos.x, mPos.y, mWidth, mHeight, 16, 6, mAngle - 270);
 						mIsExist = false;
 						break;

@@ -191,7 +191,7 @@ public class Fire extends Bullet {
 							// Each hit is scaled randomly between 0.9 and 1.1 of the base damage.
 							float dmg = mDamage * (float)((Math.random() * 0.2d) + 0.9d);
 							
-							mEnemyBuf[i].damage(dmg, 1);
+							mEnemyBuf[i].damage(dmg, Enemy.MAGIC_DAMAGE);
 							
 							// Every hit costs 5.56 life, about 10 frames of normal decay, and
 							// shrinks the fire by 10 frames' worth.

@@ -95,7 +95,7 @@ public class SlashWave extends Bullet {
 				}
 				
 				if (partner != -1) {
-					eList[partner].knockDamage(mDamage, 0, 2);
+					eList[partner].knockDamage(mDamage, Enemy.BLOW_DAMAGE, 2);
 					
 					// Damage halves on each hit, e.g. 40, 20, 10, 5, 2.5. Hitting stops once
 					// damage falls below 5, so a start of 40 allows four hits.

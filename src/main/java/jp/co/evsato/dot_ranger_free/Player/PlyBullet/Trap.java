@@ -155,7 +155,7 @@ public class Trap extends Bullet {
 
 									//能力フラグ8を持つ敵にはダメージなし
 									if( (mEnemyBuf[i].getStatus().ability & 8) == 0) {
-										mEnemyBuf[i].knockDamage(attackBuf, 0, 0);
+										mEnemyBuf[i].knockDamage(attackBuf, Enemy.BLOW_DAMAGE, 0);
 									}
 
 									//エフェクト起動

@@ -222,8 +222,8 @@ public class Fighter extends Player {
 					Enemy.EnemyInfo eInfo	= eList[i].getInfo();						// 敵のステータス
 					float x0 = eInfo.x;
 					float x1 = eInfo.x + eInfo.bwidth;
-					float x	 = mInfo.pos.x + 25.6f;						// 中心X座標
-					float y	 = mInfo.basePos.y + 25.6f - (eInfo.y + eInfo.height/2.0f + eList[i].getHitLength());		// 敵からの相対Y位置
+					float x	 = mInfo.pos.x + UNIT_HALF_WIDTH;						// 中心X座標
+					float y	 = mInfo.basePos.y + UNIT_HALF_HEIGHT - (eInfo.y + eInfo.height/2.0f + eList[i].getHitLength());		// 敵からの相対Y位置
 					// The enemy must span the fighter's center x (half-open on the right edge),
 					// and its hit edge must be within range above the base line. Here x uses the
 					// current position, while y uses basePos.
@@ -345,7 +345,7 @@ public class Fighter extends Player {
 					mCharge.v.x = 0;
 					mCharge.v.y = SPEED_CHARGE;
 					mSpriteNum = 8;
-					new EffMomentum(mInfo.pos.x + DIFF_MOMENT_X, mInfo.pos.y + 51.2f, 64, 64, 0);
+					new EffMomentum(mInfo.pos.x + DIFF_MOMENT_X, mInfo.pos.y + UNIT_HEIGHT, 64, 64, 0);
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
@@ -353,7 +353,7 @@ public class Fighter extends Player {
 				eList = PlayerManager.getEnemyList();		// 敵リストを取得
 				loop = eList.length;
 				if((++mCharge.timer % 8) == 0) {
-					new EffMomentum(mInfo.pos.x + DIFF_MOMENT_X, mInfo.pos.y + 51.2f, 64, 64, 0);
+					new EffMomentum(mInfo.pos.x + DIFF_MOMENT_X, mInfo.pos.y + UNIT_HEIGHT, 64, 64, 0);
 				}
 				for(i=0; i<loop; i++) {
 					if(eList[i].getInvincible())	continue;
@@ -363,7 +363,7 @@ public class Fighter extends Player {
 					// On contact the mode moves to 2 and the dash stops. The damage values
 					// computed here are not applied; the hit itself happens in the slash chosen in
 					// mode 2.
-					if(checkTouchEnemy(eList[i], 0, 0, 25.6f)) {
+					if(checkTouchEnemy(eList[i], 0, 0, UNIT_HALF_WIDTH)) {
 						// 移動停止
 						float rate = (float)Math.random() * Fighter.sChargeDamagePlus[mStatus.level - 1] + Fighter.sChargeDamageMin[mStatus.level - 1];
 						float attack = (Fighter.sChargeValue[mStatus.level - 1] * rate) * 1.0f * mStatus.atkAppend;
@@ -377,7 +377,7 @@ public class Fighter extends Player {
 				}
 				// The dash goes upward (negative y, SPEED_CHARGE is -8). Once the fighter's foot
 				// is more than range above its base, it gives up and crouches to jump back.
-				if(mInfo.pos.y + 51.2f < (mInfo.basePos.y - mStatus.range)) {						// 範囲を超えた場合は戻り動作
+				if(mInfo.pos.y + UNIT_HEIGHT < (mInfo.basePos.y - mStatus.range)) {						// 範囲を超えた場合は戻り動作
 					mCharge.timer = 0;
 					mCharge.mode = MODE_CROUCH;
 					mCharge.v.y = 0;
@@ -435,7 +435,7 @@ public class Fighter extends Player {
 					mCharge.timer = 0;
 					mSpriteNum = 2;
 					mCharge.mode = 6;
-					mAlignY = 1.0f;
+					mAlignY = ALIGN_BOTTOM;
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
@@ -514,7 +514,7 @@ public class Fighter extends Player {
 					// 着地用エフェクト
 					new EffMomentum(mInfo.pos.x + DIFF_MOMENT_X + 25.6f, mInfo.pos.y + DIFF_MOMENT_Y, 64, 64, 270);
 					new EffMomentum(mInfo.pos.x + DIFF_MOMENT_X - 25.6f, mInfo.pos.y + DIFF_MOMENT_Y, 64, 64, 90);
-					mAlignY = 1.0f;
+					mAlignY = ALIGN_BOTTOM;
 					mShadow.setScaleX(1.0f);
 					mShadow.setScaleY(1.0f);
 					mShadow.fixUnderfoot(mInfo.pos);
@@ -535,7 +535,7 @@ public class Fighter extends Player {
 					mInfo.isAction  = false;
 					mInfo.isAutoFix = true;
 					if(!mExchange.isAction) {
-						mAlignY = 0.5f;		// 動作が終わってから、下駄を直す
+						mAlignY = ALIGN_CENTER;		// 動作が終わってから、下駄を直す
 					}
 					mCharge.v.y = 0;
 					mCharge.isReduce = false;
@@ -574,7 +574,7 @@ public class Fighter extends Player {
 			if(eList[i].getIsDeath())		continue;									// 透明or死んでいる場合処理なし
 			if(eList[i].getFlight())		continue;
 			if((eList[i].getStatus().ability & 8) > 0)	continue;	// ステルス
-			if(checkTouchEnemy(eList[i], 0.0f, -16.0f, 25.6f)) {
+			if(checkTouchEnemy(eList[i], 0.0f, -16.0f, UNIT_HALF_WIDTH)) {
 				float enemyTop = eList[i].getInfo().y;
 				// Picks the touched enemy with the greatest top y. Enemies at y <= 0 can never be
 				// chosen, because touchPos starts at 0.
@@ -606,7 +606,7 @@ public class Fighter extends Player {
 			if(eList[i].getIsDeath())		continue;									// 透明or死んでいる場合処理なし
 			if(eList[i].getFlight())		continue;									
 			if((eList[i].getStatus().ability & 8) > 0)	continue;	// ステルス
-			if(checkTouchEnemy(eList[i], 0.0f, -16.0f, 25.6f)) {
+			if(checkTouchEnemy(eList[i], 0.0f, -16.0f, UNIT_HALF_WIDTH)) {
 				float enemyTop = eList[i].getInfo().y;
 				if(enemyTop > touchPos) {
 					touchPos = enemyTop;
@@ -654,11 +654,11 @@ public class Fighter extends Player {
 			Enemy.EnemyInfo eInfo	= eList[i].getInfo();						// 敵のステータス
 			float x0 = eInfo.x;
 			float x1 = eInfo.x + eInfo.bwidth;
-			float x	 = mInfo.basePos.x + 25.6f;						// 中心X座標
+			float x	 = mInfo.basePos.x + UNIT_HALF_WIDTH;						// 中心X座標
 			float y	 = eList[i].getDrawPos().y;		// 描画Y座標
 			// Counts only enemies whose draw y is at or above the fighter's mid height. This test
 			// must match the second loop, or the split count would be off.
-			if((x0 <= x && x < x1) && (y <= (mInfo.pos.y + 25.6f))) {					// 攻撃範囲チェック
+			if((x0 <= x && x < x1) && (y <= (mInfo.pos.y + UNIT_HALF_HEIGHT))) {					// 攻撃範囲チェック
 				cnt++;
 			}
 		}
@@ -676,9 +676,9 @@ public class Fighter extends Player {
 			Enemy.EnemyInfo eInfo	= eList[i].getInfo();						// 敵のステータス
 			float x0 = eInfo.x;
 			float x1 = eInfo.x + eInfo.bwidth;
-			float x	 = mInfo.basePos.x + 25.6f;						// 中心X座標
+			float x	 = mInfo.basePos.x + UNIT_HALF_WIDTH;						// 中心X座標
 			float y	 = eList[i].getDrawPos().y;		// 描画Y座標
-			if((x0 <= x && x < x1) && (y <= (mInfo.pos.y + 25.6f))) {					// 攻撃範囲チェック
+			if((x0 <= x && x < x1) && (y <= (mInfo.pos.y + UNIT_HALF_HEIGHT))) {					// 攻撃範囲チェック
 				// 攻撃処理
 				float rate = (float)Math.random() * Fighter.sChargeDamagePlus[mStatus.level - 1] + Fighter.sChargeDamageMin[mStatus.level - 1];
 				// Charge damage is shared among the enemies hit. E.g. at level 7, 1314 split over
@@ -738,7 +738,7 @@ public class Fighter extends Player {
 						new EffCollision(mInfo.pos.x, centerY, mStatus.attribute);
 					}
 				}
-				if(mAnimeNum >= 4)	mAnimeNum = 0;
+				if(mAnimeNum >= BATTLE_ANIMATIONS)	mAnimeNum = 0;
 
 				mTimer = 0;
 			}

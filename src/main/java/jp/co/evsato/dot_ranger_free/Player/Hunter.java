@@ -519,7 +519,7 @@ public class Hunter extends Player {
 			float ex = einfo.x + einfo.width / 2.0F;
 			float ey = einfo.y + einfo.height / 2.0F;
 			// 射程内判定
-			float diffX = ( mInfo.pos.x + 25.6F ) - ex;
+			float diffX = ( mInfo.pos.x + UNIT_HALF_WIDTH ) - ex;
 			float diffY = mInfo.pos.y - ey;
 			float a = diffX * diffX;
 			float b = diffY * diffY;
@@ -606,7 +606,7 @@ public class Hunter extends Player {
 						float ey = mShoot.dist[idx].enemy.getDrawPos().y + einfo.height / 2.0F;
 
 						// 中央発射位置から近い敵を狙うにゃ～～～
-						mShoot.dx[idx] = ( mInfo.pos.x + 25.6F ) - ex + (float)(Math.random() * 10 - 5);
+						mShoot.dx[idx] = ( mInfo.pos.x + UNIT_HALF_WIDTH ) - ex + (float)(Math.random() * 10 - 5);
 						mShoot.dy[idx] = mInfo.pos.y - ey - 32 + (float)(Math.random() * 10 - 5);
 
 						// The angle comes from the offset stored at scan time, while dx and dy are
@@ -815,7 +815,7 @@ public class Hunter extends Player {
 					float atk = ( mStatus.atk * ( (float)( Math.random() * 0.2 ) + 0.9f ) * ( mStatus.atkAppend ) );
 
 					enemy.kickBackDamage(atk, mStatus.attribute);
-					enemy.hit(atk, mInfo.pos.x + 25.6F, y);
+					enemy.hit(atk, mInfo.pos.x + UNIT_HALF_WIDTH, y);
 
 					new EffCollision(mInfo.pos.x, y, mStatus.attribute);
 				}

@@ -291,7 +291,7 @@ public class Fighter extends Player {
 		if(!mExchange.isAction) {							// 動作中は何もせず
 			if(mCharge != null && mCharge.mode == MODE_RETURN) {
 				// 戻り動作を打ち切って列交換
-				mCharge.mode = 0;
+				mCharge.mode = MODE_POSTURE;
 				mInfo.motion = 1;
 				mInfo.isHitable = true;
 				mInfo.isMoving  = false;
@@ -336,12 +336,12 @@ public class Fighter extends Player {
 		int   loop;
 		int   i;
 		switch(mCharge.mode) {
-			case 0:
+			case MODE_POSTURE:
 				// timer starts at 0, so after ++ this is always true and the charge launches on
 				// the first frame in this mode.
 				if(++mCharge.timer >= 0) {			// 移動開始
 					mCharge.timer = 0;
-					mCharge.mode = 1;
+					mCharge.mode = MODE_DASH;
 					mCharge.v.x = 0;
 					mCharge.v.y = SPEED_CHARGE;
 					mSpriteNum = 8;
@@ -349,7 +349,7 @@ public class Fighter extends Player {
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
-			case 1:				// 移動
+			case MODE_DASH:				// 移動
 				eList = PlayerManager.getEnemyList();		// 敵リストを取得
 				loop = eList.length;
 				if((++mCharge.timer % 8) == 0) {
@@ -369,7 +369,7 @@ public class Fighter extends Player {
 						float attack = (Fighter.sChargeValue[mStatus.level - 1] * rate) * 1.0f * mStatus.atkAppend;
 						int attribute = (mStatus.level - 1) / 2;
 						mCharge.timer = 0;
-						mCharge.mode = 2;
+						mCharge.mode = MODE_WAIT;
 						mCharge.v.x = 0;
 						mCharge.v.y = 0;
 						break;
@@ -385,7 +385,7 @@ public class Fighter extends Player {
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
-			case 2:				// 攻撃モーション
+			case MODE_WAIT:				// 攻撃モーション
 				// Always true after the increment, so the slash fires on the first frame of mode
 				// 2.
 				if(++mCharge.timer >= 0) {
@@ -407,34 +407,34 @@ public class Fighter extends Player {
 							break;
 					}
 					mCharge.timer = 0;
-					mCharge.mode = 3;
+					mCharge.mode = MODE_ATTACK;
 					mCharge.v.x = 0;
 					mSpriteNum = 9;
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
-			case 3:			// 攻撃モーション
+			case MODE_ATTACK:			// 攻撃モーション
 				if(++mCharge.timer >= ATTACK_FRAME[Global.mDifficulty]) {
 					mCharge.timer = 0;
-					mCharge.mode = 5;
+					mCharge.mode = MODE_STOP;
 					mCharge.v.x = 0;
 					mSpriteNum = 10;
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
-			case 4:			// 攻撃モーション
+			case MODE_ATTACK_BACK:			// 攻撃モーション
 				if(++mCharge.timer >= ATTACK_FRAME[Global.mDifficulty]) {
 					mCharge.timer = 0;
-					mCharge.mode = 5;
+					mCharge.mode = MODE_STOP;
 					mCharge.v.y = 0;
 				}
 				mShadow.fixUnderfoot(mInfo.pos);
 				break;
-			case 5:			// 停止中
+			case MODE_STOP:			// 停止中
 				if(++mCharge.timer >= STOP_FRAME[Global.mDifficulty]) {
 					mCharge.timer = 0;
 					mSpriteNum = 2;
-					mCharge.mode = 6;
+					mCharge.mode = MODE_CROUCH;
 					mAlignY = ALIGN_BOTTOM;
 				}
 				mShadow.fixUnderfoot(mInfo.pos);

@@ -131,10 +131,10 @@ public class Fighter extends Player {
 	public void	update() {
 		super.update();
 		switch(mInfo.motion) {
-			case 1:
+			case MOTION_WALK:
 				walk();
 				break;
-			case 2:
+			case MOTION_BATTLE:
 				autoBattleAnimation();
 				break;
 			case Fighter.MOTION_CHARGE:
@@ -210,7 +210,7 @@ public class Fighter extends Player {
 				int loop = eList.length;
 				// The first target that passes these checks starts the charge, so list order
 				// decides which enemy triggers it.
-				if(mInfo.motion == 2) {
+				if(mInfo.motion == MOTION_BATTLE) {
 					mInfo.isAutoFix = true;
 				}
 				for(int i=0; i<loop; i++) {
@@ -235,12 +235,12 @@ public class Fighter extends Player {
 				}
 				if(!isChargePreparate) {												// チャージに入っていなければ、停止
 					if(mInfo.isAutoBattle && hasEnableTarget()) {						// 自動戦闘中は待機モーション
-						mInfo.motion	= 2;											// 待機モーション
+						mInfo.motion	= MOTION_BATTLE;											// 待機モーション
 						mInfo.isAction	= false;
 						mInfo.isMoving	= false;
 					}
 					else {
-						mInfo.motion	= 1;											// 移動モーション
+						mInfo.motion	= MOTION_WALK;											// 移動モーション
 					}
 				}
 			}
@@ -292,7 +292,7 @@ public class Fighter extends Player {
 			if(mCharge != null && mCharge.mode == MODE_RETURN) {
 				// 戻り動作を打ち切って列交換
 				mCharge.mode = MODE_POSTURE;
-				mInfo.motion = 1;
+				mInfo.motion = MOTION_WALK;
 				mInfo.isHitable = true;
 				mInfo.isMoving  = false;
 				mInfo.isAction  = false;
@@ -529,7 +529,7 @@ public class Fighter extends Player {
 				if(++mCharge.timer >= LANDING_FRAME[Global.mDifficulty]) {
 					mCharge.mode = MODE_POSTURE;
 					mInfo.pos.y = mInfo.basePos.y;
-					mInfo.motion = mStatus.isLive ? 1 : 0;
+					mInfo.motion = mStatus.isLive ? MOTION_WALK : MOTION_DEAD;
 					mInfo.isHitable = true;
 					mInfo.isMoving  = false;
 					mInfo.isAction  = false;

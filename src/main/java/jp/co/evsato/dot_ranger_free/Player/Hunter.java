@@ -312,11 +312,11 @@ public class Hunter extends Player {
 		switch(mInfo.motion)
 		{
 			// 移動
-			case 1:
+			case MOTION_WALK:
 				walk();
 				break;
 
-			case 2: // 通常の攻撃
+			case MOTION_BATTLE: // 通常の攻撃
 				autoBattleAnimation();
 				break;
 
@@ -425,7 +425,7 @@ public class Hunter extends Player {
 
 		if(isBattle == true)
 		{
-			mInfo.motion = 2;
+			mInfo.motion = MOTION_BATTLE;
 			mInfo.isAction = false;
 
 			// Entering melee drops any queued volley. Unfired arrows in mShoot.count stay until
@@ -444,7 +444,7 @@ public class Hunter extends Player {
 				isTrap = checkTrap();
 				if(isTrap == false)
 				{
-					mInfo.motion = 1;
+					mInfo.motion = MOTION_WALK;
 					mInfo.isAction = false;
 				}
 			}
@@ -636,7 +636,7 @@ public class Hunter extends Player {
 		if(mWait == SHOOT_START + sShootWait[Global.mDifficulty][mStatus.level - 1][SHOOT_ANIMATIONS - 1])
 		{
 			mInfo.isAction = false;
-			mInfo.motion   = 1;
+			mInfo.motion   = MOTION_WALK;
 		}
 
 		autoShootAnimation();
@@ -778,7 +778,7 @@ public class Hunter extends Player {
 					mTrap.delete();
 					mTrap = null;
 					mInfo.isAction = false;
-					mInfo.motion   = 1;
+					mInfo.motion   = MOTION_WALK;
 				}
 				break;
 		}

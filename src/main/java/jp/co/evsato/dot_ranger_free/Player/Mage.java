@@ -308,10 +308,10 @@ public class Mage extends Player{
 		super.update();
 
 		switch(this.mInfo.motion) {
-			case 1:
+			case MOTION_WALK:
 				this.walk();
 				break;
-			case 2:
+			case MOTION_BATTLE:
 				this.autoBattleAnimation();
 				break;
 			case MOTION_MAGIC:
@@ -434,7 +434,7 @@ public class Mage extends Player{
 			if (isBattleMotion) {
 				this.cancelMagic();
 				this.cancelCurse();
-				this.mInfo.motion = 2;
+				this.mInfo.motion = MOTION_BATTLE;
 			} else {
 				// 魔法戦闘モーション
 				boolean isMagic = this.checkMagic(eList, loop);
@@ -443,8 +443,8 @@ public class Mage extends Player{
 				// Magic is checked first and claims the motion. checkCurse then sees MOTION_MAGIC
 				// and returns true without cancelling it, so the two casts never run together.
 				if (!(isMagic || isCurse)) {
-					if (this.mInfo.motion != 1) {
-						this.mInfo.motion = 1;
+					if (this.mInfo.motion != MOTION_WALK) {
+						this.mInfo.motion = MOTION_WALK;
 						this.mInfo.isAutoFix = true;
 					}
 				}
@@ -647,7 +647,7 @@ public class Mage extends Player{
 						this.mMagic = null;
 
 						this.mInfo.isAction = false;
-						this.mInfo.motion = 1;
+						this.mInfo.motion = MOTION_WALK;
 					}
 					break;
 			}
@@ -821,7 +821,7 @@ public class Mage extends Player{
 					this.mCurse = null;
 
 					this.mInfo.isAction = false;
-					this.mInfo.motion = 1;
+					this.mInfo.motion = MOTION_WALK;
 				}
 				break;
 		}

@@ -153,11 +153,11 @@ public class Monk extends Player{
 	public void update(){
 		super.update();
 		switch(mInfo.motion){
-		case 1:
+		case MOTION_WALK:
 			walk();
 			break;
 			
-		case 2:
+		case MOTION_BATTLE:
 			autoBattleAnimation();
 			break;
 		case MOTION_CURE:
@@ -288,7 +288,7 @@ public class Monk extends Player{
 				// Switching to auto battle drops any pending cure, revive or space-time sequence
 				// so their effects do not linger on screen.
 				if(isBattleMotion){
-					mInfo.motion = 2;
+					mInfo.motion = MOTION_BATTLE;
 					mInfo.isAutoFix = true;
 					if(mCure != null){ mCure.delete(); }
 					if(mRevive != null){ mRevive.delete(); }
@@ -301,9 +301,9 @@ public class Monk extends Player{
 								if(!autoSpaceTime()){
 									//冒険クラスかチェック
 									boolean isAdvanceMotion =
-										mInfo.motion == 1;
+										mInfo.motion == MOTION_WALK;
 									if(!isAdvanceMotion){
-										mInfo.motion = 1;
+										mInfo.motion = MOTION_WALK;
 										mInfo.isAutoFix = true;
 									}
 								}
@@ -477,7 +477,7 @@ public class Monk extends Player{
 				mCure.timer= 0;
 				mCure.step = 0;
 				mInfo.isAction = false;
-				mInfo.motion = 1;
+				mInfo.motion = MOTION_WALK;
 				mInfo.isAutoFix = true;
 				mVelocity.y = 2.0f;
 			}
@@ -513,7 +513,7 @@ public class Monk extends Player{
 				isActivate = true;
 				Player ply = pMng.getMember(target);
 				// Leaving auto battle (motion 2) for a revive sets the speed to -0.5.
-				if(mInfo.motion == 2){ mSpeed = -0.5f; }
+				if(mInfo.motion == MOTION_BATTLE){ mSpeed = -0.5f; }
 				if(mRevive != null){ mRevive.delete(); }
 				mRevive = new Revive();
 				mInfo.motion = MOTION_REVIVE;
@@ -590,7 +590,7 @@ public class Monk extends Player{
 				mRevive.timer= 0;
 				mRevive.step = 0;
 				mInfo.isAction = false;
-				mInfo.motion = 1;
+				mInfo.motion = MOTION_WALK;
 				mInfo.isAutoFix = true;
 				mVelocity.y = 2.0f;
 			}
@@ -724,7 +724,7 @@ public class Monk extends Player{
 				mSpaceTime.timer= 0;
 				mSpaceTime.step = 0;
 				mInfo.isAction = false;
-				mInfo.motion = 1;
+				mInfo.motion = MOTION_WALK;
 				mInfo.isAutoFix = true;
 				mVelocity.y = 2.0f;
 			}

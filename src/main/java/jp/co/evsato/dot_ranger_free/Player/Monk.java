@@ -122,10 +122,10 @@ public class Monk extends Player{
 		// Stat tables are indexed by level-1, so level must be at least 1 and no higher than the
 		// table length.
 		mStatus.maxHp = PlayerSpec.mkHp[mStatus.level-1];
-		mStatus.mp = 20.0f;				//mp
-		mStatus.maxMp = 20.0f;
+		mStatus.mp = DEFAULT_MP;				//mp
+		mStatus.maxMp = DEFAULT_MAX_MP;
 		mStatus.atk = PlayerSpec.mkAtk[mStatus.level-1];
-		mStatus.def = 3.0f;
+		mStatus.def = DEFAULT_DEF;
 		mStatus.range = PlayerSpec.mkRange[Global.mDifficulty][mStatus.level-1];
 		mStatus.isLive = isLive;
 		mCoeff = new GrowCoefficient(GROW_HP, GROW_MP, GROW_ATK, GROW_DEF);

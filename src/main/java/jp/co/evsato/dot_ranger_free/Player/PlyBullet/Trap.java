@@ -64,7 +64,7 @@ public class Trap extends Bullet {
 
 	public Trap(int level, PointF pos, float attack) {
 		// The spawn point is lowered by half of 32 (16 units) before the bullet is placed.
-		super(7, pos.x, pos.y + 32 *0.5f, 270, 1000);
+		super(TYPE_TRAP, pos.x, pos.y + 32 *0.5f, 270, 1000);
 		mSpec = new Bullet.BulletSpec(HIT_WIDTH, HIT_HEIGHT, LIFE_SPAN);
 		mWidth = DEFAULT_WIDTH;
 		mHeight = DEFAULT_HEIGHT;
@@ -135,8 +135,8 @@ public class Trap extends Bullet {
 								// The trap centre is taken as mPos plus 32, half of the 64-unit
 								// sprite, and compared with the enemy box centre.
 								PointF dist = new PointF(
-										(mPos.x +32f) -enePos.x,
-										(mPos.y +32f) -enePos.y
+										(mPos.x +HALF_WIDTH) -enePos.x,
+										(mPos.y +HALF_HEIGHT) -enePos.y
 								);
 								PointF d2 = new PointF(
 										dist.x *dist.x,
@@ -145,7 +145,7 @@ public class Trap extends Bullet {
 								// The hit radius is the trap's own 16 plus the enemy's radius;
 								// comparing squared distances avoids a square root, e.g. radii 16
 								// and 24 hit within 40, i.e. d2 sum at most 1600.
-								float hitLength = 16f +mEnemyBuf[i].getHitLength();
+								float hitLength = HIT_WIDTH +mEnemyBuf[i].getHitLength();
 
 								//当たる
 								if((d2.x + d2.y) <= hitLength *hitLength) {

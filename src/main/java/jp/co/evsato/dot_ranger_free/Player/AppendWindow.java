@@ -214,13 +214,13 @@ public class AppendWindow{
 
 		//攻撃力上昇
 		case SLOT_ATK_PLUS:
-			mPlayer.setExFactor(2);
+			mPlayer.setExFactor(Player.EX_ATTACK_ITEM);
 			mIsShow = false;
 			break;
 
 		//防御力上昇
 		case SLOT_DEF_PLUS:
-			mPlayer.setExFactor(4);
+			mPlayer.setExFactor(Player.EX_DEFENCE_ITEM);
 			mIsShow = false;
 			break;
 
@@ -309,13 +309,13 @@ public class AppendWindow{
 		case SLOT_ATK_PLUS:
 			// Bit 2 of ExFactor marks the attack upgrade as bought, so the button stays enabled
 			// only until it is set.
-			if ((factor & 2) == 0) {
+			if ((factor & Player.EX_ATTACK_ITEM) == 0) {
 				return true;
 			}
 			break;
 		case SLOT_DEF_PLUS:
 			// Bit 4 of ExFactor marks the defence upgrade as bought.
-			if ((factor & 4) == 0) {
+			if ((factor & Player.EX_DEFENCE_ITEM) == 0) {
 				return true;
 			}
 			break;

@@ -160,7 +160,7 @@ public class AppendWindow{
 
 		GraphicUtil.drawTexture(
 				gl, 97, 76, 128, 40,
-				textures[140], 0.5f, 0.8125f, 0.5f, 0.15625f, 1.0f, 1.0f, 1.0f, status ? 1.0f : 0.5f
+				textures[140], 0.5f, 0.8125f, 0.5f, 0.15625f, 1.0f, 1.0f, 1.0f, status ? ENABLED_ALPHA : DISABLED_ALPHA
 		);
 
 		gl.glDisable(GL10.GL_BLEND);

@@ -339,7 +339,7 @@ public class Platform {
 					}
 				});
 			}
-		},1,(int)(1000*1/30)); // 33msec -> 30Hz
+		},1,1000*1/30); // 33msec -> 30Hz
 	}
 
 

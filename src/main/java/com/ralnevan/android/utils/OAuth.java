@@ -140,8 +140,7 @@ public class OAuth {
 			buffer.append(chars.charAt(rnd.nextInt(chars.length())));
 		}
 		
-		String result = new String(buffer);
-		return result;
+		return new String(buffer);
 	}	
 	
 }

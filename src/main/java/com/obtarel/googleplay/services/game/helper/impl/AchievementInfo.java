@@ -65,13 +65,11 @@ public class AchievementInfo {
 	}
 	
 	public String toString() {
-		String str;
-			str = "・Name:" + mName + "\n"
+		return "・Name:" + mName + "\n"
 				+ "Achievement_id:" + mAchievement_ID + "\n"
 				+ "CurrentSteps:" + mCurrentSteps + "\n"
 				+ "TotalSteps:" + mTotalSteps + "\n"
 				+ "IsUnlock:" + mIsUnlock;
-		return str;
 	}
 	
 	public AchievementInfo() {

@@ -100,7 +100,7 @@ public class JPLoginDialog extends Dialog {
         if (option != null) {
             if (option.checkTimeout) {
                 // The timeout is armed before the load starts so that it covers the whole request.
-                this.setTimeout(10000); // 10 seconds
+                this.setTimeout(JPWebViewClient.CONNECTION_TIMEOUT); // 10 seconds
             }
             if (option.showWebView) {
                 this.showDialog();

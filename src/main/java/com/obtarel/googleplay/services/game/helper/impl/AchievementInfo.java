@@ -100,7 +100,7 @@ public class AchievementInfo {
 			try {
 				mName = ac.getName();
 				// State 0 is treated as unlocked; every other state value leaves the flag false.
-				mIsUnlock = ac.getState() == 0 ? true : false;
+				mIsUnlock = ac.getState() == Achievement.STATE_UNLOCKED ? true : false;
 				mAchievement_ID = ac.getAchievementId();
 				mCurrentSteps = ac.getCurrentSteps();
 				mTotalSteps = ac.getTotalSteps();

@@ -39,8 +39,8 @@ public class GameTestSupport {
 
 	private GameTestSupport() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ActivityController<MainActivity> c = controller = Robolectric.buildActivity(MainActivity.class).setup();
-		activity = c.get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		thread = (MyGameThread) field(activity, "mGameThread");
 		view = (MyGLSurfaceView) field(activity, "mGLSurfaceView");
 		renderer = (MyRenderer) field(view, "mMyRenderer");

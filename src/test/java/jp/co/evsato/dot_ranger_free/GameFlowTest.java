@@ -175,7 +175,7 @@ public class GameFlowTest {
 		g.tap(40, UnitInterface.PANEL_Y + 10);
 		assertTrue(p.getWndAppend().getIsShow());
 		g.tap(230, 122);			// the top edge of the defence button
-		assertEquals(4, p.getStatus().ExFactor & 4);
+		assertEquals(Player.EX_DEFENCE_ITEM, p.getStatus().ExFactor & Player.EX_DEFENCE_ITEM);
 		assertEquals(1000 - AppendWindow.sCostTable[1], GameSystem.getScore());
 	}
 

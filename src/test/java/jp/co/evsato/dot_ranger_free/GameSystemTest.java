@@ -98,7 +98,7 @@ public class GameSystemTest {
 		g.frames(Log.DRAW_FRAME + 1);		// the window closes by itself
 		assertEquals(GameSystem.WAVE_STATE_BATTLE, gs.getWaveState());
 		for (Enemy e : untilEnemies(2, 30)) {
-			e.megaDamage(1E08f, 0);
+			e.megaDamage(1E08f, Enemy.BLOW_DAMAGE);
 		}
 		untilState(gs, GameSystem.WAVE_STATE_CLEAR, 100);
 		assertEquals(0, gs.getEnemyRest());

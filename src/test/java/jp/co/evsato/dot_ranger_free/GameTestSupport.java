@@ -76,7 +76,7 @@ public class GameTestSupport {
 		GameSystem.setMaskDifficulty(0);
 		PlayerManager.release();
 		PlayerManager pMng = PlayerManager.create();
-		for (int job : new int[] { 0, 3, 1, 2 }) {
+		for (int job : new int[] { Player.JOB_FIGHTER, Player.JOB_HUNTER, Player.JOB_MAGE, Player.JOB_MONK }) {
 			pMng.addMember(job);
 		}
 		Player.setDifficulty();

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import jp.co.evsato.dot_ranger_free.Dialog.ConfirmationDialog;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.Network.MyNetworkThread;
+import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.host.RankingServer;
 
@@ -93,7 +94,7 @@ public class JobsTest {
 		assertFalse(Preference.checkStageClear(0, 0));
 		GameSystem gs = mainGame(g, 32);
 		untilWave(g, gs, GameSystem.WAVE_STATE_BATTLE);
-		for (Enemy e : enemies(g)) e.megaDamage(1E08f, 0);
+		for (Enemy e : enemies(g)) e.megaDamage(1E08f, Enemy.BLOW_DAMAGE);
 		for (int i = 0; i < 1000 && state(g) != SceneMainGame.STATE_FLOOR_CLEAR; i++) g.frames(1);
 		assertEquals(SceneMainGame.STATE_FLOOR_CLEAR, state(g));
 		int score = GameSystem.getScore();
@@ -113,7 +114,7 @@ public class JobsTest {
 		assertEquals(total, Preference.prefHighScoreLoad(0, 0)[0]);
 		assertTrue(Preference.checkStageClear(0, 0));
 		assertFalse(Preference.checkStageClear(0, 1));
-		assertArrayEquals(new int[] { 0, 3, 1, 2 }, Preference.prefTopPartyLoad(0, 0));
+		assertArrayEquals(new int[] { Player.JOB_FIGHTER, Player.JOB_HUNTER, Player.JOB_MAGE, Player.JOB_MONK }, Preference.prefTopPartyLoad(0, 0));
 		assertFalse(Preference.checkInputData());
 	}
 
@@ -144,7 +145,7 @@ public class JobsTest {
 		assertEquals(0, Global.mDifficulty);
 		assertEquals(0, GameSystem.getFloor());
 		assertEquals(10, GameSystem.getWave());
-		assertEquals(3, PlayerManager.getManager().getMember(1).getStatus().job);
+		assertEquals(Player.JOB_HUNTER, PlayerManager.getManager().getMember(1).getStatus().job);
 		gs = (GameSystem) GameTestSupport.field(g.thread.mScene, "mGSystem");
 		untilWave(g, gs, GameSystem.WAVE_STATE_BATTLE);
 		assertEquals(10, GameSystem.getWave());

@@ -25,11 +25,9 @@ public class MonsterStatus{
 			
 			encount		= Encount;
 			v			= Velocity;
-			// exp is filled from the _exp argument.
 			exp			= _exp;
 			feature		= _Feature;
 			
-			// stage is filled from the _stage argument.
 			stage		= _stage;
 			texture		= _texture;
 			size		= _size;

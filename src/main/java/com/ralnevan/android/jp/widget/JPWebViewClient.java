@@ -292,24 +292,24 @@ public abstract class JPWebViewClient extends WebViewClient {
                     @Override
                     public void run() {
                         synchronized (JPWebViewClient.this) {
-                        if (mTimeoutTimer != timer) {
-                            return;
-                        }
-                        mTimeoutTimerHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    MLog.d(TAG, "Checking webview timeout.");
-                                    MLog.w(TAG, "Webview timeout:" + mWebView.getUrl());
-                                    mWebView.stopLoading();
-                                    showConnectionAlertDialog(null, mTimeoutHandler);
-                                    // The order matters: stop the load, show the alert whose OK
-                                    // button calls mTimeoutHandler, then reset all timeout state
-                                    // so a later page start does not re-arm the timer.
-                                    JPWebViewClient.this.stopTimeoutTimer();
-                                    JPWebViewClient.this.setTimeout(0);
-                                    JPWebViewClient.this.setWaitingForNgCommand(false);
-                                }
-                            });
+                            if (mTimeoutTimer != timer) {
+                                return;
+                            }
+                            mTimeoutTimerHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MLog.d(TAG, "Checking webview timeout.");
+                                        MLog.w(TAG, "Webview timeout:" + mWebView.getUrl());
+                                        mWebView.stopLoading();
+                                        showConnectionAlertDialog(null, mTimeoutHandler);
+                                        // The order matters: stop the load, show the alert whose OK
+                                        // button calls mTimeoutHandler, then reset all timeout state
+                                        // so a later page start does not re-arm the timer.
+                                        JPWebViewClient.this.stopTimeoutTimer();
+                                        JPWebViewClient.this.setTimeout(0);
+                                        JPWebViewClient.this.setWaitingForNgCommand(false);
+                                    }
+                                });
                         }
                     }
                 }, duration);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PointF;
 import android.media.SoundPool;
 
 import org.junit.Test;
@@ -18,6 +19,9 @@ import java.util.List;
 
 import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Audio.SoundManager;
+import jp.co.evsato.dot_ranger_free.Effect.EffEnemyDeath;
+import jp.co.evsato.dot_ranger_free.Effect.EffMomentum;
+import jp.co.evsato.dot_ranger_free.Effect.EffectManager;
 import jp.co.evsato.dot_ranger_free.Enemy.Core;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.Enemy.Frog;
@@ -373,5 +377,15 @@ public class EnemyTest {
 			assertFalse(r.getStatus().isExist);
 			assertEquals(n, gs.getEnemyRest());
 		}
+	}
+
+	@Test
+	public void theDeathEffectSpawnsItsFourBurstsThenLeavesTheTaskList() {
+		ActorTask.clear();
+		EffectManager.clear();
+		EffEnemyDeath death = new EffEnemyDeath(new PointF(100, 200));
+		for (int i = 0; i < 8; i++) death.update();
+		assertEquals(4, ActorTask.mList.stream().filter(a -> a instanceof EffMomentum).count());
+		assertFalse(ActorTask.mList.contains(death));
 	}
 }

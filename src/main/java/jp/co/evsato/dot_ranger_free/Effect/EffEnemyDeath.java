@@ -46,18 +46,16 @@ public class EffEnemyDeath extends Actor {
      */
     @Override
     public void update() {
-        // An effect slot is filled only on even timer ticks, but the index advances every frame,
-        // so the slots at indices 0 and 2 stay null and only angles 90 and 270 are spawned.
+        // One slot is filled every second tick, in angle order.
         if (mIndex < mEffect.length) {
             if ((++mTimer) % 2 == 0) { // 一定間隔でEffMomentumクラスのインスタンスを生成
                 mEffect[mIndex] = new EffMomentum(mPos.x, mPos.y, 64f, 64f,
                         ANGLE[mIndex]);
+                ++mIndex;
             }
-            ++mIndex;
         }
 
-        // The update loop skips null slots, so the effects that were never created cost nothing
-        // here.
+        // Slots not yet filled are skipped.
         for (int i = 0; i < 4; ++i) {
             if (mEffect[i] != null && mPos != null) {
                 mEffect[i].setPos(mPos); // 座標更新
@@ -77,12 +75,10 @@ public class EffEnemyDeath extends Actor {
      */
     public boolean checkDelete() {
         boolean isDelete = false;
-        // The scan stops at the first null slot, and slot 0 is never filled, so this returns false
-        // on every call.
         for (int i = 0; i < mEffect.length; ++i) {
             if (mEffect[i] != null) {
                 // 最後のエフェクトが存在していればActor削除へ
-                if (mEffect[mEffect.length - 1].getIsExist()) {
+                if (i == mEffect.length - 1 && mEffect[i].getIsExist()) {
                     isDelete = true;
                     break;
                 }
